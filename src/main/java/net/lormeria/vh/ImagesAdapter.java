@@ -1,0 +1,72 @@
+package net.lormeria.vh;
+
+import android.support.annotation.NonNull;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import java.util.ArrayList;
+
+import net.lormeria.R;
+
+/**
+ * Pager adapter that shows one ImageView per URL in the list.
+ */
+class ImagesAdapter extends PagerAdapter {
+
+    private ArrayList<String> data;
+
+    /**
+     * The list passed in is kept and used directly, so setData changes the caller's list too.
+     */
+    public ImagesAdapter(ArrayList<String> data) {
+        this.data = new ArrayList<>();
+        this.data = data;
+    }
+
+    @Override
+    public int getCount() {
+        return data.size();
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+
+        ImageView imageView = new ImageView(container.getContext());
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.placeholder(R.drawable.list_location);
+        requestOptions.error(R.drawable.list_location);
+        Glide.with(imageView).load(data.get(position)).apply(requestOptions).into(imageView);
+        container.addView(imageView);
+        return imageView;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object o) {
+        // Works because instantiateItem returns the view itself as the key.
+        return view == (ImageView) o;
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        ((ViewPager) container).removeView((ImageView) object);
+
+
+    }
+
+    /**
+     * Replaces all pages with a single URL.
+     */
+    public void setData(String data) {
+        this.data.clear();
+        this.data.add(data);
+        notifyDataSetChanged();
+    }
+}
