@@ -14,11 +14,11 @@ import net.lormeria.R;
 /**
  * Binds viewPgerImages. It throws if the layout lacks that id or the view is not an AutoViewPager.
  */
-public class SimpleShittyImagesFragment_ViewBinding implements Unbinder {
-  private SimpleShittyImagesFragment target;
+public class ImageFragment_ViewBinding implements Unbinder {
+  private ImageFragment target;
 
   @UiThread
-  public SimpleShittyImagesFragment_ViewBinding(SimpleShittyImagesFragment target, View source) {
+  public ImageFragment_ViewBinding(ImageFragment target, View source) {
     this.target = target;
 
     target.viewPgerImages = Utils.findRequiredViewAsType(source, R.id.viewPgerImages, "field 'viewPgerImages'", AutoViewPager.class);
@@ -27,7 +27,7 @@ public class SimpleShittyImagesFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    SimpleShittyImagesFragment target = this.target;
+    ImageFragment target = this.target;
     // A second unbind() throws IllegalStateException instead of being ignored.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

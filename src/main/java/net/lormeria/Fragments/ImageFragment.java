@@ -24,14 +24,14 @@ import net.lormeria.R;
  * Shows the strings in data through an AutoViewPager. The adapter is built from data once, in
  * onViewCreated.
  */
-public class SimpleShittyImagesFragment extends Fragment {
+public class ImageFragment extends Fragment {
 
     @BindView(R.id.viewPgerImages)
     AutoViewPager viewPgerImages;
 
     ImagesAdapter imagesAdapter;
 
-    public SimpleShittyImagesFragment() {
+    public ImageFragment() {
     }
 
 

@@ -1,5 +1,6 @@
-package net.lormeria.vh;
+package net.lormeria;
 
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -12,21 +13,21 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
-import net.lormeria.R;
-
 /**
  * Pager adapter that shows one ImageView per URL in the list.
  */
-class ImagesAdapter extends PagerAdapter {
+public class LocationImagesAdapter extends PagerAdapter {
 
     private ArrayList<String> data;
+    private View.OnClickListener clickListner;
 
     /**
      * The list passed in is kept and used directly, so setData changes the caller's list too.
      */
-    public ImagesAdapter(ArrayList<String> data) {
+    public LocationImagesAdapter(ArrayList<String> data, View.OnClickListener clickListner) {
         this.data = new ArrayList<>();
         this.data = data;
+        this.clickListner = clickListner;
     }
 
     @Override
@@ -44,6 +45,7 @@ class ImagesAdapter extends PagerAdapter {
         requestOptions.placeholder(R.drawable.list_location);
         requestOptions.error(R.drawable.list_location);
         Glide.with(imageView).load(data.get(position)).apply(requestOptions).into(imageView);
+        imageView.setOnClickListener(clickListner);
         container.addView(imageView);
         return imageView;
     }
@@ -68,5 +70,12 @@ class ImagesAdapter extends PagerAdapter {
         this.data.clear();
         this.data.add(data);
         notifyDataSetChanged();
+    }
+
+    /**
+     * Replaces all pages with a single picture, such as a bundled resource.
+     */
+    public void setData(Uri uri) {
+        setData(uri.toString());
     }
 }
