@@ -165,6 +165,8 @@ public class RecordedStreamFrament extends BaseFragmnet {
                     try {
                         JSONObject object = new JSONObject();
                         object.put("search", "" + query);
+                        // the results have no further pages: no load-more while they show
+                        mAdapter.loading = true;
                         mAdapter.clear();
                         // Cancelling the earlier task keeps its onPostExecute from running, since
                         // AsyncTask calls onCancelled instead. Results of an older search
@@ -229,7 +231,7 @@ public class RecordedStreamFrament extends BaseFragmnet {
                         if (swipeRefreshLayout == null) return;
                         swipeRefreshLayout.setRefreshing(false);
                         mAdapter.loading = false;
-                        new Thread(new Runnable() {
+                        mRecyclerView.post(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -245,7 +247,7 @@ public class RecordedStreamFrament extends BaseFragmnet {
                                     e.printStackTrace();
                                 }
                             }
-                        }).start();
+                        });
 
 
                     }

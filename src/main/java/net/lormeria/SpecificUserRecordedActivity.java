@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -104,7 +103,7 @@ public class SpecificUserRecordedActivity extends AppCompatActivity {
 
 
         // the follow button is only shown on other users' profiles
-        if (sharedPref.GetUsername().equals(user_name)) {
+        if (sharedPref.getUserid().equals(userid)) {
             IsthatMe = true;
         } else {
             Follow.setVisibility(View.VISIBLE);
@@ -206,6 +205,7 @@ public class SpecificUserRecordedActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         Intent intent = new Intent(getApplicationContext(), VideoPlayerActivity.class);
                         intent.putExtra("stream", recordedStreamsList.get(position));
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getApplicationContext().startActivity(intent);
                     }
                 });
@@ -378,8 +378,7 @@ public class SpecificUserRecordedActivity extends AppCompatActivity {
 
     private void tooglefollow() {
         Follow.setEnabled(false);
-        SharedPreferences sharedPreferences = getSharedPreferences("user", MODE_PRIVATE);
-        String recieverId = sharedPreferences.getString("userid", "");
+        String recieverId = sharedPref.getUserid();
         Log.d("toogle follow", "-----------");
         Log.d("userid", userid);
         Log.d("recieverId", recieverId);

@@ -2,8 +2,11 @@ package net.lormeria;
 
 import android.content.Intent;
 
+import net.lormeria.Activity.HomeActivity;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -24,5 +27,17 @@ public class SplashScreenTest extends AppTest {
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(Signin.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(Signin.class, next).setup();
+    }
+
+    @Test
+    public void withAStoredLoginHomeOpens() {
+        SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
+        pref.saveUser("{\"error\":false,\"id\":\"101\",\"firstname\":\"Alice\",\"lastname\":\"Martin\",\"email\":\"alice@example.com\"}");
+        pref.logedin(true);
+        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(HomeActivity.class, next).setup();
     }
 }

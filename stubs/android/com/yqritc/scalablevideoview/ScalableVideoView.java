@@ -90,7 +90,7 @@ public class ScalableVideoView extends TextureView implements TextureView.Surfac
     }
 
     public void release() {
-        mediaPlayer.release();
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = null;
     }
 

@@ -40,6 +40,7 @@ public class HomeActivity extends BaseActivity {
         setContentView(R.layout.activity_home);
         SetupActionBar(getString(R.string.app_name));
         viewPager = (ViewPager) findViewById(R.id.home_viewpager);
+        viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

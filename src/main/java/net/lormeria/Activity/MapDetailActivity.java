@@ -419,6 +419,8 @@ public class MapDetailActivity extends BaseActivity {
 
         super.onDestroy();
         mRequestQueue.cancelAll("searchLocaton");
+        // A review left playing would loop on after the screen has gone.
+        if (scaleableVideoViewComment.isPlaying()) scaleableVideoViewComment.stop();
 
     }
 

@@ -1,5 +1,6 @@
 package net.lormeria.Adapter;
 
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
@@ -205,7 +206,10 @@ public class RecordedStreamRecylerAdapter extends RecyclerView.Adapter<BaseVH> i
             @Override
             public void onClick(View v) {
 
-                ((HomeActivity) context).doComment(recordedStream);
+                // from another screen the live tab is reached by starting HomeActivity with the stream
+                if (context instanceof HomeActivity) ((HomeActivity) context).doComment(recordedStream);
+                else context.startActivity(new Intent(context, HomeActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("title", recordedStream));
             }
         });
 

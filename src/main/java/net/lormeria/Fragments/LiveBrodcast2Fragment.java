@@ -17,6 +17,7 @@ import android.support.annotation.Nullable;
 import android.support.design.widget.TextInputEditText;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.ShareCompat;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.util.Base64;
@@ -477,6 +478,10 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
             }
 
         });
+
+        adaper = new CommentsAdapter();
+        mRecyclerViewComments.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mRecyclerViewComments.setAdapter(adaper);
 
         // Shows COntentFragment in the main frame. showContent then hides the publishing controls
         // until a post arrives.
@@ -1185,7 +1190,9 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
             miniFrameLayout.setVisibility(View.VISIBLE);
             imageViewCommentPlayPause.setVisibility(View.GONE);
             ImageFragment imageFragment = new ImageFragment();
-            imageFragment.loadImage(mapPost.photo_reference);
+            List<String> photos = new ArrayList<>();
+            for (String ref : mapPost.photo_reference) photos.add(API.photoRefranceAPI(ref));
+            imageFragment.loadImage(photos);
             getChildFragmentManager().beginTransaction().replace(R.id.miniInerFrameLayout, imageFragment).commit();
             imageFragment.setProgressar(miniframeProgresbar);
             doShowRatingdialog();
@@ -1507,6 +1514,8 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
     private ALlcommentAsynktask aLlcommentAsynktask;
 
     private void ShowAllComent() {
+        aLlcommentAsynktask = new ALlcommentAsynktask();
+        aLlcommentAsynktask.execute(VideoPlayerActivity.URLAllComment, VIDEOID);
     }
 
     class ALlcommentAsynktask extends AsyncTask<String, Integer, String> {
@@ -1553,8 +1562,7 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
             try {
                 JSONObject jsonObject = new JSONObject(s);
                 Log.d("LiveBrodcast", jsonObject.toString());
-                // Replaces the list with the server's "comment" array. While adaper is null
-                // nothing is shown, and the array is still parsed.
+                // Replaces the list with the server's "comment" array.
                 JSONArray commentArray = jsonObject.getJSONArray("comment");
                 if (adaper != null) {
                     adaper.commenters.clear();

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -121,9 +123,10 @@ public class BaseVH extends RecyclerView.ViewHolder {
         }
 
 
-        // A new adapter is built on each bind, so clicks always refer to the stream bound now.
+        // A new adapter is built on each bind, so clicks always refer to the stream bound now. It
+        // gets a copy, so a row's removeLast leaves the stream's own sub-streams whole.
         adapter = new RecordedStreamFrament.MoreAdapter(mRecyclerviewMore.getContext(),
-                recordedStream.getSubStreams(), getAdapterPosition(), clickListner);
+                new ArrayList<>(recordedStream.getSubStreams()), getAdapterPosition(), clickListner);
         adapter.setOnClicketListner(new MoreClickListner() {
             @Override
             public void moreItemClicked(int pos) {

@@ -71,7 +71,7 @@ public class LocationVH extends BaseVH {
         // With fewer than six fields, a bundled drawable is shown instead.
         if (temp.length >= 6) {
             String imgurl=temp[5];
-            API.photoRefranceAPI(imgurl);
+            imgurl = API.photoRefranceAPI(imgurl);
             adapter.setData(imgurl);
             autoViewPager.setAdapter(adapter);
         }else

@@ -27,8 +27,8 @@ public abstract class VideoVHBase extends BaseVH implements MediaPlayer.OnErrorL
     @BindView(R.id.videoplayer_progress)
     ProgressBar videoplayer_progress;
     /**
-     * Set only in onPrepared and cleared by stop() and onError(). It gates every player call that
-     * needs a prepared player.
+     * Set only in onPrepared and cleared by stop(), release() and onError(). It gates every player
+     * call that needs a prepared player.
      */
     private boolean prepared = false;
 
@@ -105,6 +105,7 @@ public abstract class VideoVHBase extends BaseVH implements MediaPlayer.OnErrorL
     abstract void prepareAgain();
 
     public void release() {
+        prepared = false;
         scalableVideoView.release();
     }
 }

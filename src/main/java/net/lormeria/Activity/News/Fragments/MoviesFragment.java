@@ -60,6 +60,8 @@ public class MoviesFragment extends BaseFragment {
     RequestQueue requestQueue;
     private String mParam1;
     private String mParam2;
+    /** The search shown, or null while the popular movies are. */
+    String query;
 
 
     public MoviesFragment() {
@@ -117,7 +119,8 @@ public class MoviesFragment extends BaseFragment {
                 if (!adapter.loading && ((adapter.newsItems.size() <= (lastVisibleItem + 2)))) {
                     Log.d(TAG, "Load More");
                     adapter.loading = true;
-                    callMoviewsAdapter();
+                    // The next page of what is shown: the search's, if one is shown.
+                    if (query == null) callMoviewsAdapter(); else callMoviewsSearchAdapter(query);
                 }
             }
         });
@@ -128,6 +131,7 @@ public class MoviesFragment extends BaseFragment {
                 // Empties the list and resets the page to 1, so the reload starts from the first
                 // page.
                 adapter.clear();
+                query = null;
                 callMoviewsAdapter();
             }
         });
@@ -213,7 +217,7 @@ public class MoviesFragment extends BaseFragment {
                             ArrayList<Movie> t = new Gson().fromJson(results, new TypeToken<ArrayList<Movie>>() {
                             }.getType());
                             // An empty result still reaches add, which then inserts zero rows.
-                            if (t.size() < 1) {
+                            if (t.size() < 1 && adapter.newsItems.isEmpty()) {
                                 Toast.makeText(getActivity(), "Nothing Found", Toast.LENGTH_SHORT).show();
                             }
                             adapter.add(t);
@@ -259,6 +263,7 @@ public class MoviesFragment extends BaseFragment {
     @Override
     public void Search(String query) {
         // clear resets the page to 1 so the search starts at its first page.
+        this.query = query;
         adapter.clear();
         callMoviewsSearchAdapter(query);
     }
