@@ -7,6 +7,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -24,10 +25,19 @@ public abstract class AppTest {
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
-    /** Lets the last click's ButterKnife debounce end, so that the next test's clicks are taken. */
+    /**
+     * Lets the replies still on their way arrive in this test, not in the next one (which starts with no stored user),
+     * and the last click's ButterKnife debounce end.
+     */
     @After
-    public void runPendingTasks() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void letRepliesInFlightArrive() throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 3000; // a live screen polls for as long as it is live
+        for (int quiet = 0; quiet < 10 && System.currentTimeMillis() < end; quiet++) {
+            main.idle();
+            Thread.sleep(30);
+            if (!main.isIdle()) quiet = 0;
+        }
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */

@@ -130,6 +130,9 @@ public class GoLiveTest extends AppTest {
 
         String streamName = goLive();
         waitFor("the visit counted", () -> stream(place.name, streamName).getInt("count") == 1);
+        view(R.id.glsurfaceview_camera).performClick(); // stopped, so that its comments stop being polled
+        ShadowLooper.idleMainLooper();
+        view(R.id.btn_start_publish).performClick();
     }
 
     /** A recorded Location stream from the feed's comment button: counted within 5 km, a sub-stream post with its photos in the mini frame; the timer's end stops it. */

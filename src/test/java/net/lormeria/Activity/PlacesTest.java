@@ -19,7 +19,6 @@ import net.lormeria.RecordedStream;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -34,7 +33,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** In package Activity to read the reviews MapDetailActivity got (their counts are shared, changing data). */
-@Config(qualifiers = "w360dp-h640dp") // a phone's height leaves the reviews list room below the details
 public class PlacesTest extends AppTest {
 
     @Test
