@@ -1,11 +1,15 @@
 package net.lormeria;
 
-import android.media.MediaPlayer;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import net.lormeria.Activity.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -53,5 +57,16 @@ public abstract class AppTest {
             throw new AssertionError(what, e);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Signs in through Signin as a user would and opens the Home screen it starts. */
+    public static HomeActivity signIn(String email, String password) {
+        Signin signin = Robolectric.buildActivity(Signin.class).setup().get();
+        ((EditText) signin.findViewById(R.id.signin_email)).setText(email);
+        ((EditText) signin.findViewById(R.id.signin_password)).setText(password);
+        signin.findViewById(R.id.signin_button).performClick();
+        Intent[] home = new Intent[1];
+        waitFor("sign-in", () -> (home[0] = shadowOf(signin).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(HomeActivity.class, home[0]).setup().get();
     }
 }

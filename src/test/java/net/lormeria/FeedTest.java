@@ -33,16 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class FeedTest extends AppTest {
 
-    /** Signs in through Signin and opens the screen it starts (HomeActivity). */
-    static HomeActivity signIn(String email, String password) {
-        Signin signin = Robolectric.buildActivity(Signin.class).setup().get();
-        ((EditText) signin.findViewById(R.id.signin_email)).setText(email);
-        ((EditText) signin.findViewById(R.id.signin_password)).setText(password);
-        signin.findViewById(R.id.signin_button).performClick();
-        Intent[] home = new Intent[1];
-        waitFor("sign-in", () -> (home[0] = shadowOf(signin).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(HomeActivity.class, home[0]).setup().get();
-    }
 
     /** The row at position i, scrolled into view and bound. */
     static BaseVH row(RecyclerView list, int i) {

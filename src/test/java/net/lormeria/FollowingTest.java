@@ -13,7 +13,7 @@ public class FollowingTest extends AppTest {
 
     @Test
     public void followingListsOnlyFollowedUsersStreams() throws Exception {
-        HomeActivity home = FeedTest.signIn("carol@example.com", "carol123");
+        HomeActivity home = signIn("carol@example.com", "carol123");
         home.viewPager.setCurrentItem(1);
         RecyclerView list = home.findViewById(R.id.following_recycleview);
         RecordedStreamRecylerAdapter adapter = (RecordedStreamRecylerAdapter) list.getAdapter();

@@ -38,7 +38,7 @@ public class HomeMenuTest extends AppTest {
     @Test
     public void changePassword() {
         String fresh = "bob-" + System.nanoTime();
-        ChangePasswordActivity screen = changePasswordFrom(SigninTest.signIn("bob@example.com", "bob12345"));
+        ChangePasswordActivity screen = changePasswordFrom(signIn("bob@example.com", "bob12345"));
         changePassword(screen, "bob12345", fresh, fresh + "x");
         assertEquals("Password does not match", ShadowToast.getTextOfLatestToast());
         changePassword(screen, "wrong", fresh, fresh);
@@ -48,7 +48,7 @@ public class HomeMenuTest extends AppTest {
         waitFor("the screen to close", screen::isFinishing);
 
         // the new password signs in; then it is changed back
-        ChangePasswordActivity back = changePasswordFrom(SigninTest.signIn("bob@example.com", fresh));
+        ChangePasswordActivity back = changePasswordFrom(signIn("bob@example.com", fresh));
         changePassword(back, fresh, "bob12345", "bob12345");
         waitFor("the screen to close", back::isFinishing);
     }
@@ -56,7 +56,7 @@ public class HomeMenuTest extends AppTest {
     @Test
     public void share() {
         ShareWebview share = Robolectric.buildActivity(ShareWebview.class,
-                SigninTest.menu(SigninTest.signIn("bob@example.com", "bob12345"), R.id.menu_share)).setup().get();
+                SigninTest.menu(signIn("bob@example.com", "bob12345"), R.id.menu_share)).setup().get();
         WebView page = share.findViewById(R.id.mywebview);
         assertEquals("http://www.facebook.com", shadowOf(page).getLastLoadedUrl());
         share.findViewById(R.id.twitterwebview).performClick();
@@ -69,7 +69,7 @@ public class HomeMenuTest extends AppTest {
 
     @Test
     public void signOut() {
-        HomeActivity home = SigninTest.signIn("bob@example.com", "bob12345");
+        HomeActivity home = signIn("bob@example.com", "bob12345");
         Intent next = SigninTest.menu(home, R.id.menu_sign_out);
         assertEquals(Signin.class.getName(), next.getComponent().getClassName());
         assertTrue(home.isFinishing());

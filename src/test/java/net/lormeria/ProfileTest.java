@@ -30,7 +30,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void ownProfileFromTheMenu() throws Exception {
-        HomeActivity home = SigninTest.signIn("alice@example.com", "alice123");
+        HomeActivity home = signIn("alice@example.com", "alice123");
         ProfileActivityOther profile = Robolectric.buildActivity(ProfileActivityOther.class,
                 SigninTest.menu(home, R.id.menu_profile)).setup().get();
         waitFor("the profile", () -> text(profile, R.id.name).equals("Alice Martin"));
@@ -63,7 +63,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void followAnotherUserFromTheirProfile() throws Exception {
-        HomeActivity home = SigninTest.signIn("alice@example.com", "alice123");
+        HomeActivity home = signIn("alice@example.com", "alice123");
         boolean before = SigninTest.server("102", "101").getJSONObject("user_object").getString("Favourite").equals("True");
         ProfileActivityOther.start(home, "102", before);
         ProfileActivityOther profile = Robolectric.buildActivity(ProfileActivityOther.class,

@@ -19,7 +19,7 @@ public class SearchUsersTest extends AppTest {
 
     @Test
     public void searchUsersFromTheMenu() {
-        HomeActivity home = SigninTest.signIn("alice@example.com", "alice123");
+        HomeActivity home = signIn("alice@example.com", "alice123");
         SearchUSerActivity search = Robolectric.buildActivity(SearchUSerActivity.class,
                 SigninTest.menu(home, R.id.menu_search_users)).setup().get();
         EditText name = search.findViewById(R.id.searchuser_editText);

@@ -22,16 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SigninTest extends AppTest {
 
-    /** Signs in through Signin as a user would and opens the Home screen it starts. */
-    static HomeActivity signIn(String email, String password) {
-        Signin signin = Robolectric.buildActivity(Signin.class).setup().get();
-        ((EditText) signin.findViewById(R.id.signin_email)).setText(email);
-        ((EditText) signin.findViewById(R.id.signin_password)).setText(password);
-        signin.findViewById(R.id.signin_button).performClick();
-        Intent[] home = new Intent[1];
-        waitFor("sign-in", () -> (home[0] = shadowOf(signin).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(HomeActivity.class, home[0]).setup().get();
-    }
 
     /** Picks an item of Home's options menu and returns the screen it starts. */
     static Intent menu(HomeActivity home, int item) {

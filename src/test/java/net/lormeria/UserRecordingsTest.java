@@ -38,7 +38,7 @@ public class UserRecordingsTest extends AppTest {
 
     @Test
     public void aUsersRecordings() throws Exception {
-        SigninTest.signIn("alice@example.com", "alice123");
+        signIn("alice@example.com", "alice123");
         SpecificUserRecordedActivity bob = Robolectric.buildActivity(SpecificUserRecordedActivity.class,
                 recordingsOf("102", "Bob Stone")).setup().get();
         RecyclerView list = bob.findViewById(R.id.specific_recorded_recyclerview);
@@ -87,7 +87,7 @@ public class UserRecordingsTest extends AppTest {
 
     @Test
     public void ownRecordingsOfferNoFollow() {
-        SigninTest.signIn("alice@example.com", "alice123");
+        signIn("alice@example.com", "alice123");
         // as search and the follow lists open it: with the full name
         SpecificUserRecordedActivity me = Robolectric.buildActivity(SpecificUserRecordedActivity.class,
                 recordingsOf("101", "Alice Martin")).setup().get();

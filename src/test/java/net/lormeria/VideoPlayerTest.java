@@ -32,7 +32,7 @@ public class VideoPlayerTest extends AppTest {
 
     @Test
     public void playerPlaysTheStreamWithItsComments() {
-        HomeActivity home = FeedTest.signIn("alice@example.com", "alice123");
+        HomeActivity home = signIn("alice@example.com", "alice123");
         RecyclerView feed = home.findViewById(R.id.recordedstream_recyclerview);
         waitFor("the pinned video", () -> feed.getAdapter().getItemCount() > 0);
         FeedTest.row(feed, 0).itemView.performClick();

@@ -1,0 +1,18 @@
+package net.lormeria;
+
+import net.lormeria.Activity.News.YoutubeExploreActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertNotNull;
+
+/** The manifest's screens that no job opens still inflate and bind (the others are opened by the jobs' tests). */
+public class ScreensTest extends AppTest {
+
+    @Test
+    public void youtubeExploreBindsItsViews() {
+        YoutubeExploreActivity screen = Robolectric.buildActivity(YoutubeExploreActivity.class).setup().get();
+        assertNotNull(screen.findViewById(R.id.youtubeexploreactivity_youtubeframe));
+    }
+}
