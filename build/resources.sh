@@ -15,7 +15,7 @@ for aar in $T/aars/*.aar; do
   fi
   case "$name" in androidx.test*) out=$T/test-classes ;; *) out=$T/classes ;; esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d $out >/dev/null
+    [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d $out >/dev/null 2>&1
   done
   case "$name" in androidx.test*) continue ;; esac
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
