@@ -93,10 +93,6 @@ public class VideoPlayerActivity extends BaseActivity {
     private RecordedStream stream;
     private ArrayList<Commenter> comments = new ArrayList<>();
     private AdapterRecycler commentsAdapter;
-    /**
-     * Set once the floating card's player has a source.
-     */
-    private boolean commentLoaded = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -167,7 +163,6 @@ public class VideoPlayerActivity extends BaseActivity {
             cardViewScaleableComent.setVisibility(View.VISIBLE);
             imageViewCommentPlayPause.setImageResource(R.drawable.icon_play);
             scalableVideoViewComment.setDataSource(MyApplication.app.getProxy().getProxyUrl(url));
-            commentLoaded = true;
             scalableVideoViewComment.prepareAsync(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
@@ -316,13 +311,13 @@ public class VideoPlayerActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (mVideoView.isPlaying()) mVideoView.pause();
-        if (commentLoaded && scalableVideoViewComment.isPlaying()) scalableVideoViewComment.pause();
+        if (scalableVideoViewComment.isPlaying()) scalableVideoViewComment.pause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         mVideoView.release();
-        if (commentLoaded) scalableVideoViewComment.release();
+        scalableVideoViewComment.release();
     }
 }

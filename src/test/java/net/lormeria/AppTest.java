@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import net.lormeria.Activity.HomeActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -15,6 +16,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -68,5 +72,16 @@ public abstract class AppTest {
         Intent[] home = new Intent[1];
         waitFor("sign-in", () -> (home[0] = shadowOf(signin).getNextStartedActivity()) != null);
         return Robolectric.buildActivity(HomeActivity.class, home[0]).setup().get();
+    }
+
+    /** Asks the backend directly, for the server's own record to compare the screens with. */
+    public static JSONObject ask(String url, String contentType, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", contentType);
+        c.getOutputStream().write(body.getBytes("UTF-8"));
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return new JSONObject(in.next());
+        }
     }
 }

@@ -35,11 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -53,6 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 7 job 1: going live from HomeActivity's live tab (LiveBrodcast2Fragment). */
 public class GoLiveTest extends AppTest {
+
+    private static final String FORM = "application/x-www-form-urlencoded";
 
     private ActivityController<HomeActivity> controller;
     private HomeActivity home;
@@ -89,7 +86,7 @@ public class GoLiveTest extends AppTest {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertTrue(text(R.id.publish_stream_tv_counter).matches("02:5[45]")); // 3 minutes less 5 s
 
-        server("http://streams.example/api/Streams/views", "Stream_Name=" + streamName); // a viewer watches
+        ask("http://streams.example/api/Streams/views", FORM, "Stream_Name=" + streamName); // a viewer watches
         waitFor("the view count", () -> text(R.id.livebrodcast_views).equals("1"));
 
         String comment = "Hello live " + System.nanoTime();
@@ -238,23 +235,9 @@ public class GoLiveTest extends AppTest {
 
     /** The server's stream named streamName among those whose shown title holds q. */
     private static JSONObject stream(String q, String streamName) throws Exception {
-        JSONArray list = server("http://streams.example/api/Home/searchStreamsTitle", "title=" + URLEncoder.encode(q, "UTF-8")).getJSONArray("data");
+        JSONArray list = ask("http://streams.example/api/Home/searchStreamsTitle", FORM, "title=" + URLEncoder.encode(q, "UTF-8")).getJSONArray("data");
         for (int i = 0; i < list.length(); i++)
             if (list.getJSONObject(i).getString("streamName").equals(streamName)) return list.getJSONObject(i);
         throw new AssertionError("no stream " + streamName + " for " + q);
-    }
-
-    private static JSONObject server(String url, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] b = new byte[8192];
-            for (int n; (n = in.read(b)) > 0; ) body.write(b, 0, n);
-        }
-        return new JSONObject(body.toString("UTF-8"));
     }
 }

@@ -10,9 +10,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,13 +28,8 @@ public class SigninTest extends AppTest {
 
     /** The server's reply on a user as seen by viewer (user_object with counts, follow lists, Favourite; list of streams), asked directly. */
     static JSONObject server(String userId, String viewer) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://recordings.example:8182/api/v1/Recordinglist").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(new JSONObject().put("user_id", userId).put("receiver_id", viewer).toString().getBytes("UTF-8"));
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            return new JSONObject(in.next());
-        }
+        return ask("http://recordings.example:8182/api/v1/Recordinglist", "application/json",
+                new JSONObject().put("user_id", userId).put("receiver_id", viewer).toString());
     }
 
     @Test
