@@ -123,6 +123,9 @@ public class FeedTest extends AppTest {
         int shown = adapter.getItemCount();
         search.performClick();
         assertEquals(shown, adapter.getItemCount());
+        // a second search started at once cancels the first, whose failure must not fail the second
+        box.setText("skate");
+        search.performClick();
         box.setText("harbour");
         search.performClick();
         waitFor("search results", () -> adapter.getItemCount() > 0);

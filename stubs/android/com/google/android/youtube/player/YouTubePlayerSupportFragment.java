@@ -1,7 +1,9 @@
 // Stand-in for the YouTube Android Player API's fragment (no YouTube app on this host): initialize
-// succeeds on the main thread with a player whose loadVideo shows "Playing <id>" in the view.
+// succeeds on the main thread with a player whose loadVideo shows "Playing <id>" in the view,
+// in white, since the app's player frames are black.
 package com.google.android.youtube.player;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -40,6 +42,7 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = new TextView(inflater.getContext());
+        view.setTextColor(Color.WHITE);
         show();
         return view;
     }
