@@ -43,7 +43,7 @@ public class FollowinfList extends AppCompatActivity {
     private RecyclerView.LayoutManager mLayoutManager;
     SharedPref sharedPref;
     String userid = "";
-    String url ="http://recordings.example:8182/api/v1/Recordinglist";
+    String url ="https://recordings.example/api/v1/Recordinglist";
 
     private String follow = "";
 
@@ -154,8 +154,8 @@ public class FollowinfList extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // A network or JSON failure returns "". onPostExecute then fails to parse it and
-            // leaves the list empty.
+            // A network or JSON failure returns "". onPostExecute then fails to parse it, leaves
+            // the list empty and says so.
             return "";
         }
 
@@ -204,6 +204,7 @@ public class FollowinfList extends AppCompatActivity {
             }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(),"Unable to fetch data from server",Toast.LENGTH_SHORT).show();
             }
 
             // Also reached after a JSONException, so the dialog closes whether parsing succeeds or

@@ -272,11 +272,11 @@ public class SearchUSerActivity extends AppCompatActivity {
             dialog.setTitle("Wait");
             dialog.setMessage("Connection to server...");
             dialog.show();
-            // Old results are cleared as soon as a search starts; the new adapter shares this same
-            // list, which the background thread then fills.
+            // Old results are cleared as soon as a search starts; the empty adapter shown meanwhile
+            // has a list of its own, since the background thread fills usersArraylist.
             usersArraylist = new ArrayList<Follow>();
             mRecyclerView.removeAllViews();
-            mRecyclerView.setAdapter(new AdapterRecyclerSearch(getApplicationContext(), usersArraylist));
+            mRecyclerView.setAdapter(new AdapterRecyclerSearch(getApplicationContext(), new ArrayList<Follow>()));
         }
 
         @Override
@@ -327,7 +327,7 @@ public class SearchUSerActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             // IO and JSON failures both end here; users parsed before the failure stay in the
-            // shared list.
+            // list, which is not shown.
             return false;
         }
 

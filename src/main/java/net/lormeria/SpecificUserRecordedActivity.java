@@ -47,7 +47,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SpecificUserRecordedActivity extends AppCompatActivity {
-    String url = "http://recordings.example:8182/api/v1/Recordinglist";
+    String url = "https://recordings.example/api/v1/Recordinglist";
     String URLFevorate = "https://favourites.example/api/Favourite/add";
     ArrayList<RecordedStream> recordedStreamsList;
     ArrayList<Follow> FollowersArraylist, FollowingArraylist;
@@ -443,6 +443,8 @@ public class SpecificUserRecordedActivity extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Follow.setEnabled(true);
+                Toast.makeText(getApplicationContext(), "Unable to fetch data from server", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -2,6 +2,8 @@ package net.lormeria;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,6 +35,20 @@ public class ProfileTest extends AppTest {
         HomeActivity home = signIn("alice@example.com", "alice123");
         ProfileActivityOther profile = Robolectric.buildActivity(ProfileActivityOther.class,
                 SigninTest.menu(home, R.id.menu_profile)).setup().get();
+        // while a first page loads, the videos' view goes for a while (as in the back stack), and
+        // later is rebuilt at once (as a rotation does): each page lands once, on a view that is there
+        FragmentManager fm = profile.getSupportFragmentManager();
+        Fragment videosFragment = fm.findFragmentById(R.id.autoViewapger);
+        Runnable away = () -> fm.beginTransaction().detach(videosFragment).commitNow();
+        Runnable back = () -> fm.beginTransaction().attach(videosFragment).commitNow();
+        away.run();
+        back.run();
+        away.run();
+        long later = System.currentTimeMillis() + 1000;
+        waitFor("the reply's time", () -> System.currentTimeMillis() > later);
+        back.run();
+        away.run();
+        back.run();
         waitFor("the profile", () -> text(profile, R.id.name).equals("Alice Martin"));
         JSONObject server = SigninTest.server("101", "101");
         JSONObject user = server.getJSONObject("user_object");
@@ -55,6 +71,7 @@ public class ProfileTest extends AppTest {
         RecyclerView videos = profile.findViewById(R.id.recyclerView);
         RecordedStreamRecylerAdapter adapter = (RecordedStreamRecylerAdapter) videos.getAdapter();
         waitFor("the first page", () -> adapter.pageNo >= 2);
+        assertEquals(Math.min(mains, 10), adapter.getItemCount());
         // scrolled to its end the list asks for the next page: each video is shown once
         videos.scrollToPosition(adapter.getItemCount() - 1);
         waitFor("the next page", () -> adapter.pageNo >= 3 && !adapter.loading);

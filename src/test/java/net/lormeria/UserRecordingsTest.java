@@ -11,6 +11,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +69,11 @@ public class UserRecordingsTest extends AppTest {
             assertEquals(was ? "False" : "True", SigninTest.server("102", "101").getJSONObject("user_object").getString("Favourite"));
             assertEquals(was ? R.drawable.follow_btn : R.drawable.unfollow, resource(follow));
         }
+        // a follow that cannot reach the server says so and offers the button again
+        bob.URLFevorate = "https://offline.example/api/Favourite/add";
+        follow.performClick();
+        waitFor("the follow button", follow::isEnabled);
+        assertEquals("Unable to fetch data from server", ShadowToast.getTextOfLatestToast());
 
         // Following opens the list of those Bob follows; a row opens that user's recordings
         bob.findViewById(R.id.specific_recorded_stream_following_linear).performClick();

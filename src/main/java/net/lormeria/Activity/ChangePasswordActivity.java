@@ -52,6 +52,12 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The action bar's up arrow behaves like the back button.
         if (item.getItemId() == android.R.id.home) {

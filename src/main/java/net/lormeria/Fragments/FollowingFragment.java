@@ -90,7 +90,7 @@ public class FollowingFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
 
-        // A new queue is made each time the view is created.
+        // A new queue is made each time the view is created, and stopped when it is destroyed.
         mRequestQueue = Volley.newRequestQueue(getActivity());
         adapter = new RecordedStreamRecylerAdapter(((AppCompatActivity) getActivity()));
         lm = new LinearLayoutManager(getActivity());
@@ -246,6 +246,7 @@ public class FollowingFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mRequestQueue.stop();
         // A second unbind throws IllegalStateException.
         unbinder.unbind();
     }

@@ -225,7 +225,7 @@ public class UserVideosFragment extends BaseFragmnet {
                 return map;
             }
         };
-        // This tag matches the one cancelled in onDestroy.
+        // This tag matches the one cancelled in onDestroyView and onDestroy.
         request.setTag(API.getUserVideos);
         queue.add(request);
     }
@@ -264,7 +264,9 @@ public class UserVideosFragment extends BaseFragmnet {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only the views are released here. The adapter and queue stay with the retained instance.
+        // Only the views are released here. The adapter and queue stay with the retained instance;
+        // requests in flight are cancelled, so no reply reaches the unbound views or the next adapter.
+        queue.cancelAll(API.getUserVideos);
         unbinder.unbind();
     }
 
