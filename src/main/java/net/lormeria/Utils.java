@@ -58,7 +58,8 @@ public class Utils {
         double theta = lon1 - lon2;
         double dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2)) + Math.cos(deg2rad(lat1)) * Math.cos
                 (deg2rad(lat2)) * Math.cos(deg2rad(theta));
-        dist = Math.acos(dist);
+        // Rounding can leave the cosine just outside [-1, 1], where acos gives NaN.
+        dist = Math.acos(Math.max(-1, Math.min(1, dist)));
         dist = rad2deg(dist);
         // One degree of arc is 60 nautical miles, and 1.1515 converts that to statute miles, so 1
         // degree is about 69.09 miles.

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.design.widget.TabLayout;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.util.Arrays;
@@ -53,6 +55,8 @@ public class GoLiveTest extends AppTest {
 
     private ActivityController<HomeActivity> controller;
     private HomeActivity home;
+    private String[] granted = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 
     @Test
     public void goLiveWithANewsPost() throws Exception {
@@ -110,7 +114,7 @@ public class GoLiveTest extends AppTest {
         assertEquals(0, home.viewPager.getCurrentItem());
     }
 
-    /** The 5 km rule and the place's photos for a Location post from MapDetailActivity. */
+    /** The 5 km rule and the place's photos for a Location post from MapDetailActivity; the page's view destroyed while live ends the stream. */
     @Test
     public void aPlaceWithin5kmIsCountedAndShowsItsPhotos() throws Exception {
         MapsActivity.MapPost place = new MapsActivity.MapPost();
@@ -127,9 +131,13 @@ public class GoLiveTest extends AppTest {
 
         String streamName = goLive();
         waitFor("the visit counted", () -> stream(place.name, streamName).getInt("count") == 1);
-        view(R.id.glsurfaceview_camera).performClick(); // stopped, so that its comments stop being polled
-        ShadowLooper.idleMainLooper();
-        view(R.id.btn_start_publish).performClick();
+
+        // The live page's view is destroyed while live: the stream stops with it, and the timer and views poll write nothing more.
+        TextView camera = (TextView) view(R.id.glsurfaceview_camera);
+        home.getSupportFragmentManager().beginTransaction().detach(live()).commitNow();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        waitFor("the views poll", () -> true);
+        assertFalse(camera.getText().toString().contains("Publishing"));
     }
 
     /** A recorded Location stream from the feed's comment button: counted within 5 km, a sub-stream post with its photos in the mini frame; the timer's end stops it. */
@@ -145,6 +153,14 @@ public class GoLiveTest extends AppTest {
         assertEquals(Arrays.asList(API.photoRefranceAPI("museum-hall"), API.photoRefranceAPI("museum-garden")), preview.data);
         rate(3);
 
+        // The shared link carries the place's photo as one unbroken Base64 path segment.
+        view(R.id.imageViewSend).performClick();
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        String photo = API.photoRefranceAPI("museum-hall");
+        assertEquals(photo, new String(android.util.Base64.decode(link.substring(link.lastIndexOf('/') + 1), android.util.Base64.DEFAULT)));
+        assertFalse(link, link.contains("\n"));
+
         String streamName = goLive();
         JSONObject sub = stream("City Museum", streamName);
         assertEquals(museum.getString("title").replace("=main", "=sub"), sub.getString("title"));
@@ -158,13 +174,24 @@ public class GoLiveTest extends AppTest {
         waitFor("the visit counted", () -> stream("City Museum", "stream11").getInt("count") == museum.getInt("count") + 1);
     }
 
-    /** Alice signed in, the device at lat/lng with camera, microphone and location granted, Home opened with intent's extras. */
+    @Test
+    public void aPermissionDeniedAfterOneGrantedOpensNoCamera() {
+        granted = new String[0];
+        open(50.80, -1.09, null);
+        waitFor("the live page", () -> live() != null && live().getView() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA); // the user allows the camera, not the rest
+        live().onRequestPermissionsResult(696, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals("Location Permission Required", ShadowToast.getTextOfLatestToast());
+        assertFalse(text(R.id.glsurfaceview_camera).startsWith("Camera"));
+    }
+
+    /** Alice signed in, the device at lat/lng with granted (camera, microphone and location unless a test says otherwise), Home opened with intent's extras. */
     private void open(double lat, double lng, Intent post) {
         SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
         pref.saveUser("{\"error\":false,\"id\":\"101\",\"firstname\":\"Alice\",\"lastname\":\"Martin\",\"email\":\"alice@example.com\"}");
         pref.logedin(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(lat);
         here.setLongitude(lng);

@@ -222,6 +222,11 @@ public class MapDetailActivity extends BaseActivity {
                 }
                 Log.d(TAG, "onResponse: " + response);
                 photoDetailResponce = new Gson().fromJson(response, PhotoDetailResponce.class);
+                // A status other than OK comes without a result; the screen then stays as on a
+                // failure.
+                if (photoDetailResponce.result == null) {
+                    return;
+                }
                 // A null or empty number leaves the layout's text in place.
                 if (photoDetailResponce.result.formatted_phone_number != null && !photoDetailResponce.result.formatted_phone_number.isEmpty()) {
 

@@ -110,7 +110,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                 }
             });
         } else {
-            getFragmentManager().beginTransaction().remove(autocompleteFragment);
+            getFragmentManager().beginTransaction().remove(autocompleteFragment).commit();
             // If the map is already ready, the marker is drawn now. Otherwise onMapReady draws it
             // later from this title.
             title = getIntent().getStringExtra(TITLE);
@@ -131,7 +131,8 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
         // The location layer needs fine or coarse location. Without either, both are requested and
-        // the method returns, so the title marker is not drawn on this path.
+        // onRequestPermissionsResult turns the layer on once granted; the title marker is drawn
+        // either way.
         if (ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this,
@@ -139,9 +140,8 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                 != PackageManager.PERMISSION_GRANTED) {
             // 55 must match the case in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, permissions, 55);
-            return;
-        }
-        mMap.setMyLocationEnabled(true);
+        } else
+            mMap.setMyLocationEnabled(true);
         // title is "=" separated: [1] marker title, [2] longitude, [3] latitude (negated)
         if (title != null) {
             String[] regex = title.split("=");
@@ -161,7 +161,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         switch (requestCode) {
             case 55:
                 // Only the first result is checked. The permission is checked again before
-                // enabling the location layer. The title marker is not drawn on this path.
+                // enabling the location layer. onMapReady has already drawn the title marker.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         return;

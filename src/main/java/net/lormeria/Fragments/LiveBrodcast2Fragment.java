@@ -329,9 +329,9 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
             }
         }
         // Spaces in the title become hyphens. Spaces and newlines are removed from the photo
-        // reference before it is Base64-encoded with DEFAULT flags from getBytes in the default
-        // charset.
-        String content = "https://www.streamcast.example/business/videoreviews/" + title.replaceAll(" ", "-") + "/" + Base64.encodeToString(photoRef.replaceAll(" ", "").replaceAll("\n", "").getBytes(), Base64.DEFAULT);
+        // reference before it is Base64-encoded from getBytes in the default charset, without
+        // line breaks so that the link stays one line.
+        String content = "https://www.streamcast.example/business/videoreviews/" + title.replaceAll(" ", "-") + "/" + Base64.encodeToString(photoRef.replaceAll(" ", "").replaceAll("\n", "").getBytes(), Base64.NO_WRAP);
         ShareCompat.IntentBuilder
                 .from(getActivity())
                 .setType("text/plain")
@@ -629,19 +629,23 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A live stream ends with its views, as at the timer's end: the timer stops and the views
+        // poll in flight is cancelled before the views are unbound.
+        if (recording) stopRecording();
+        if (viewCommentAsunc != null) viewCommentAsunc.cancel(true);
         unbinder.unbind();
     }
 
 
     /*            Network Stream Listners        */
     private void handleException(Exception e) {
-        // Shared by the RTMP, record and encode handlers. Shows the message, then stops publishing
-        // and recording. Anything thrown meanwhile, such as a null publisher or detached activity,
-        // is printed and dropped.
+        // Shared by the RTMP, record and encode handlers. Shows the message, then stops the stream
+        // as the stop button does and stops recording. Anything thrown meanwhile, such as a null
+        // publisher or detached activity, is printed and dropped.
         try {
             e.printStackTrace();
             Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
-            mPublisher.stopPublish();
+            stopRecording();
             mPublisher.stopRecord();
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -907,6 +911,8 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
                 return null;
             }
@@ -938,10 +944,9 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
                     // prefix is absent, replace changes nothing and VIDEOID is the whole URL.
                     String newid = id.replace("rtmp://media.example:1935/app/_definst_/", "");
                     VIDEOID = newid;
-                    // Appends the stream id, then a random t query value. The base URL is not
-                    // restored here, so each stream created in this fragment instance appends to
-                    // whatever FbShare already holds.
-                    FbShare = FbShare + VIDEOID;
+                    // Appends the stream id, then a random t query value, to the base URL, so a
+                    // later stream in this fragment instance replaces the earlier id and query.
+                    FbShare = FbShare.replaceFirst("/index/.*", "/index/") + VIDEOID;
                     FbShare = FbShare + "?t=" + Math.random();
                     Log.d("Postexecute fb", FbShare);
                     STREAMURL = id.replace("/_definst_", "");
@@ -1266,7 +1271,7 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
                 // Coordinates are read from indices 2 and 3. A value that is not a number throws
                 // NumberFormatException out of this method, after cat, title, the mini frame and
                 // the rating dialog have already been set up.
-                if (strings.length > 2) {
+                if (strings.length > 3) {
                     Location location = new Location("locationPost");
                     double latitude = Double.parseDouble(strings[2]);
                     double longitude = Double.parseDouble(strings[3]);
@@ -1483,6 +1488,7 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            httpClient.getConnectionManager().shutdown();
             // On any network or parse failure result stays empty. The JSONObject constructor in
             // onPostExecute then throws, and the finally block still schedules the next poll.
             return result.toString();
@@ -1553,6 +1559,7 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
             } catch (IOException e3) {
                 e3.printStackTrace();
             }
+            httpClient.getConnectionManager().shutdown();
             return result.toString();
         }
 
@@ -1625,6 +1632,7 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
             } catch (IOException e3) {
                 e3.printStackTrace();
             }
+            httpClient.getConnectionManager().shutdown();
             return result.toString();
         }
 

@@ -37,8 +37,11 @@ public class PermissionHelper
 		// Results for other request codes are ignored, so the same helper can receive every
 		// result.
 		if (requestsCode != requestCode) return;
-		// An empty result array, as happens when the dialog is cancelled, counts as a failure.
-		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+		// An empty result array, as happens when the dialog is cancelled, counts as a failure, and
+		// so does any permission denied.
+		boolean granted = grantResults.length > 0;
+		for (int result : grantResults) if (result != PackageManager.PERMISSION_GRANTED) granted = false;
+		if (granted)
 		{
 			permissioncallbac.Suucess();
 		}

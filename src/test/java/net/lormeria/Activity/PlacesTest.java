@@ -1,5 +1,6 @@
 package net.lormeria.Activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -18,6 +19,7 @@ import net.lormeria.RecordedStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,6 +31,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +125,30 @@ public class PlacesTest extends AppTest {
         click(comment);
         controller.pause().stop().destroy();
         assertFalse(detail.scaleableVideoViewComment.isPlaying());
+    }
+
+    @Test
+    public void aPlaceTheDetailsServiceDoesNotKnowKeepsItsScreen() {
+        MapsActivity.MapPost place = new MapsActivity.MapPost();
+        place.id = "place-gone";
+        place.name = "Gone Cafe";
+        place.address = "1 Old Street, Portsmouth";
+        MapDetailActivity detail = Robolectric.buildActivity(MapDetailActivity.class, new Intent().putExtra("title", place)).setup().get();
+        waitFor("the details reply", () -> detail.photoDetailResponce != null); // NOT_FOUND, no result
+        assertEquals(View.GONE, detail.findViewById(R.id.item_recorded_commentButton).getVisibility());
+        assertEquals("Gone Cafe", ((TextView) detail.findViewById(R.id.textViewLocationName)).getText().toString());
+    }
+
+    @Test
+    public void aLocationOnlyMapMarksItsPlaceWithoutTheSearchBeforeLocationIsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MapsActivity.startactivity(host, "x=Cafe=77.5=-12.9");
+        MapsActivity maps = start(host, MapsActivity.class);
+        waitFor("the map", () -> true);
+        assertNull(maps.getFragmentManager().findFragmentById(R.id.place_autocomplete_fragment));
+        String map = ((TextView) maps.getSupportFragmentManager().findFragmentById(R.id.map).getView()).getText().toString();
+        assertTrue(map, map.contains("Marker: Cafe @ 12.9,77.5"));
     }
 
     static int icon(ImageView view) {
