@@ -22,6 +22,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,10 @@ public class NewsTest extends AppTest {
         // The source grid: BBC News opens its articles.
         RecyclerView grid = tabs.findViewById(R.id.news_recyclerview);
         assertEquals(70, grid.getAdapter().getItemCount());
+        // Pulling the grid down rebuilds it and lets the spinner go.
+        SwipeRefreshLayout sources = tabs.findViewById(R.id.news_swiperefresh);
+        pullDown(sources);
+        assertFalse(sources.isRefreshing());
         click(grid, "BBC News");
         NewsExploreActivity explore = start(tabs, NewsExploreActivity.class);
         RecyclerView articles = explore.findViewById(R.id.newsexplore_recycler);
@@ -51,6 +56,12 @@ public class NewsTest extends AppTest {
         pullDown(swipe);
         waitFor("the reload to end the spinner", () -> !swipe.isRefreshing());
         assertEquals(3, articles.getAdapter().getItemCount());
+
+        // As the live tab records a news post, a title and an address holding '=' come whole.
+        ReadNewsActivity.startactivity(explore, "News=2 + 2 = 4=(https://img.example/n.png)=https://news.example/bbc-news/1?page=2&ref=app=STRa1b2c3=main");
+        ReadNewsActivity recorded = start(explore, ReadNewsActivity.class);
+        assertEquals("2 + 2 = 4", recorded.getSupportActionBar().getTitle().toString());
+        waitFor("the whole address", () -> "https://news.example/bbc-news/1?page=2&ref=app".equals(shadowOf((WebView) recorded.findViewById(R.id.readnews_webview)).getLastLoadedUrl()));
 
         // The article reads in the web view, with the app's videos of the same title beside it.
         click(articles, "Harbour festival draws record crowds");

@@ -92,8 +92,8 @@ public class MovieExploreActivity extends AppCompatActivity {
         trailerOnly = getIntent().getBooleanExtra(VIDEO_ONLY, false);
         if (trailerOnly) {
             trrailerOnlyDialog = new ProgressDialog(this);
-            // Not cancelable. It stays up until the response finishes the activity or onPause
-            // dismisses it.
+            // Not cancelable. It stays up until the response finishes the activity, an error
+            // dismisses it or onPause does.
             trrailerOnlyDialog.setCancelable(false);
             trrailerOnlyDialog.setMessage("Fetching trailer...");
             trrailerOnlyDialog.show();
@@ -102,7 +102,7 @@ public class MovieExploreActivity extends AppCompatActivity {
             movie = getmovie;
             setupMovie(getmovie);
         }
-        adapter = new CommentsAdapter(this, getmovie.original_title);
+        adapter = new CommentsAdapter(this, getmovie == null ? null : getmovie.original_title);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mRecyclerview.setAdapter(adapter);
     }
@@ -201,6 +201,9 @@ public class MovieExploreActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // No trailer is coming: the wait ends and the movie's details stay in view.
+                trailerOnly = false;
+                if (trrailerOnlyDialog != null) trrailerOnlyDialog.dismiss();
             }
         });
         // Tagged with the movie id so onDestroy can cancel it with cancelAll(movie.id).
@@ -225,6 +228,7 @@ public class MovieExploreActivity extends AppCompatActivity {
         // views are gone.
         if (movie != null)
             mRequestQueue.cancelAll(movie.id);
+        mRequestQueue.stop();
     }
 
     @OnClick(R.id.news_movies_youtube_activity_comment)
@@ -256,7 +260,7 @@ public class MovieExploreActivity extends AppCompatActivity {
         // '='-separated parts: [1] title, [2] poster path, [3] id
         String[] strings = title.split("=");
         MoviesFragment.Movie m = new MoviesFragment.Movie();
-        m.title = strings[1];
+        m.original_title = m.title = strings[1];
         m.poster_path = strings[2];
         m.id = strings[3];
         starter.putExtra(MOVIE, m);

@@ -214,8 +214,10 @@ public class NewsExploreActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (mRequestQueue != null)
+        if (mRequestQueue != null) {
             mRequestQueue.cancelAll("sdsd");
+            mRequestQueue.stop();
+        }
         unregisterReceiver(finishReciever);
         super.onDestroy();
     }
@@ -235,6 +237,7 @@ public class NewsExploreActivity extends AppCompatActivity {
 
         @OnClick(R.id.news_item_item)
         public void itemclick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             Intent intent = new Intent(view.getContext(), ReadNewsActivity.class);
             // The position is read at click time, so the item matches the current list.
             intent.putExtra("news", adapter.newsItems.get(getAdapterPosition()));

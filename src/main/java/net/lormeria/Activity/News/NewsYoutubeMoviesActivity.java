@@ -88,9 +88,10 @@ public class NewsYoutubeMoviesActivity extends AppCompatActivity implements Seri
     }
 
     private void search(String string) {
-        // The current pager index picks the fragment, so the order of the fragments list must
-        // match the page order and the titles.
-        adapter.fragments.get(mViewpager.getCurrentItem()).Search(string);
+        // The current pager index picks the fragment the pager holds for it (after a recreation the
+        // restored one, not the list's), so the order of the fragments list must match the page
+        // order and the titles.
+        ((BaseFragment) adapter.instantiateItem(mViewpager, mViewpager.getCurrentItem())).Search(string);
     }
 
 

@@ -89,7 +89,7 @@ public class MoviesFragment extends BaseFragment {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
-        // One queue per fragment. onDestroy cancels the tagged requests on it.
+        // One queue per fragment. onDestroy cancels the tagged requests on it and stops it.
         requestQueue = Volley.newRequestQueue(getActivity());
 
     }
@@ -129,7 +129,8 @@ public class MoviesFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 // Empties the list and resets the page to 1, so the reload starts from the first
-                // page.
+                // page. A page still on its way is dropped, since it belongs to the old list.
+                requestQueue.cancelAll("https://api.themoviedb.org/3/movie/popular?api_key=YOUR_TMDB_API_KEY&language=en-US&page=");
                 adapter.clear();
                 query = null;
                 callMoviewsAdapter();
@@ -247,6 +248,8 @@ public class MoviesFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Replies still on their way would fill the views unbound here; onCreateView asks again.
+        requestQueue.cancelAll("https://api.themoviedb.org/3/movie/popular?api_key=YOUR_TMDB_API_KEY&language=en-US&page=");
         unbinder.unbind();
     }
 
@@ -255,6 +258,7 @@ public class MoviesFragment extends BaseFragment {
     public void onDestroy() {
         // Cancels every request carrying this tag, including searches, which share it.
         requestQueue.cancelAll("https://api.themoviedb.org/3/movie/popular?api_key=YOUR_TMDB_API_KEY&language=en-US&page=");
+        requestQueue.stop();
         super.onDestroy();
 
     }
@@ -262,8 +266,10 @@ public class MoviesFragment extends BaseFragment {
 
     @Override
     public void Search(String query) {
-        // clear resets the page to 1 so the search starts at its first page.
+        // clear resets the page to 1 so the search starts at its first page; a page still on its
+        // way belongs to the old list and is dropped.
         this.query = query;
+        requestQueue.cancelAll("https://api.themoviedb.org/3/movie/popular?api_key=YOUR_TMDB_API_KEY&language=en-US&page=");
         adapter.clear();
         callMoviewsSearchAdapter(query);
     }
@@ -345,6 +351,7 @@ public class MoviesFragment extends BaseFragment {
 
         @OnClick(R.id.news_item_item)
         public void itemclick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             Intent intent = new Intent(v.getContext(), MovieExploreActivity.class);
             // Movie is Serializable, which lets the whole object travel as an Intent extra.
             intent.putExtra("movie", adapter.newsItems.get(getAdapterPosition()));

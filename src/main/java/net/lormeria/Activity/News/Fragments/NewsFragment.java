@@ -114,6 +114,7 @@ public class NewsFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 callService();
+                mSwipeRefresh.setRefreshing(false);
 
             }
         });
@@ -217,6 +218,7 @@ public class NewsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mRequestQueue.stop();
         // After this call mREcycler and mSwipeRefresh are null. Calling unbind a second time
         // throws IllegalStateException.
         unbinder.unbind();
@@ -303,6 +305,7 @@ public class NewsFragment extends BaseFragment {
 
         @OnClick(R.id.news_item_item)
         public void itemclick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             Intent intent = new Intent(view.getContext(), NewsExploreActivity.class);
             // Passed as a Serializable extra under the key "news". The receiver must read it with
             // that same key.

@@ -110,7 +110,9 @@ public class ReadNewsActivity extends AppCompatActivity {
 
 
         Intent intent = new Intent(context, ReadNewsActivity.class);
-        String[] s = data.split("=");
+        // News=title=(image)=url=STR<tag>=main, as the live tab records a news post; a title or an
+        // address may hold '=' itself, so only the fields' own separators split it.
+        String[] s = data.split("^[^=]*=|=(?=\\()|(?<=\\))=|=(?=STR[^=]*=[^=]*$)");
         NewsExploreActivity.News news = new NewsExploreActivity.News();
         news.title = s[1];
         news.urlToImage = s[2];
