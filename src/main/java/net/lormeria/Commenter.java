@@ -32,10 +32,10 @@ public class Commenter {
             this.firstname = jsonObject.getString("firstname");
         if(jsonObject.has("lastname"))
             this.lastname = jsonObject.getString("lastname");
-        // Both keys must be present. If only one is, getString on the other throws JSONException
-        // and construction fails. For example, "Ann" and "Lee" give "Ann Lee".
+        // Either key is enough; a missing one counts as empty. For example, "Ann" and "Lee" give
+        // "Ann Lee", and "Ann" alone gives "Ann".
         if(jsonObject.has("firstname") || jsonObject.has("lastname"))
-            this.username = jsonObject.getString("firstname") + " " + jsonObject.getString("lastname");
+            this.username = (jsonObject.optString("firstname") + " " + jsonObject.optString("lastname")).trim();
         if(jsonObject.has("comment"))
             this.cmtwa = jsonObject.getString("comment");
         if(jsonObject.has("account_type"))

@@ -57,8 +57,8 @@ public class Common {
 	 
 	 	//show custom toast
 		void showCustomToast(String msg,View layout,int image){
-			((ImageView)layout.findViewById(android.R.id.copy)).setImageResource(image);
-			((TextView)layout.findViewById(android.R.id.copy)).setText(msg);
+			((ImageView)layout.findViewById(android.R.id.icon)).setImageResource(image);
+			((TextView)layout.findViewById(android.R.id.message)).setText(msg);
 			layout.setBackgroundColor(Color.parseColor("#1D6FB2"));
 			// Alpha 200 of 255 leaves the background partly see-through. It applies to the color
 			// drawable set on the line above.
@@ -96,7 +96,7 @@ public class Common {
 		
 		public void hideProgressDialog() {
 			// Valid only after showProgressDialog; before that progressDialog is null.
-			progressDialog.hide();
+			progressDialog.dismiss();
 		}
 
 

@@ -1,5 +1,6 @@
 package net.lormeria;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -59,7 +60,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists recorded streams. The first entry of the user's own videos is pinned on top, then the
+ * Lists recorded streams. The first entry of the team account's videos is pinned on top, then the
  * paged list of all streams follows. Search replaces the list with results from a separate JSON
  * POST.
  */
@@ -288,7 +289,7 @@ public class RecordedStreamFrament extends BaseFragmnet {
     }
 
     /**
-     * Loads the user's videos, pins only the first one, then starts Loadmore(1). The pageNo
+     * Loads the team account's videos, pins only the first one, then starts Loadmore(1). The pageNo
      * argument is not sent; the request always asks for page 1.
      */
     public void LoadPinned(final int pageNo) {
@@ -345,8 +346,9 @@ public class RecordedStreamFrament extends BaseFragmnet {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
+                // uid is the team account, whose first video is pinned; streamUid carries the
+                // current user's id, so the follow state is as that user sees it.
                 params.put("uid", "51154");
-                // streamUid carries the current user's id, which selects that user's videos.
                 params.put("streamUid", sharedPref.getUser().id);
                 params.put("pageNo", "1");
                 params.put("limit", "10");
@@ -434,6 +436,7 @@ public class RecordedStreamFrament extends BaseFragmnet {
         // destroyed fragment.
         if (async != null) async.cancel(true);
         async = null;
+        mRequestQueue.stop();
 
     }
 
@@ -551,7 +554,7 @@ public class RecordedStreamFrament extends BaseFragmnet {
             HttpPost httpPost = new HttpPost(params[0]);
 
             try {
-                StringEntity stringEntity = new StringEntity(params[1]);
+                StringEntity stringEntity = new StringEntity(params[1], "UTF-8");
                 httpPost.setEntity(stringEntity);
                 httpPost.setHeader("Accept", "application/json");
                 httpPost.setHeader("Content-type", "application/json");
@@ -562,18 +565,21 @@ public class RecordedStreamFrament extends BaseFragmnet {
                 return data;
             } catch (UnknownHostException e) {
                 e.printStackTrace();
-                getActivity().runOnUiThread(new Runnable() {
+                // The screen may be gone by now; then there is no activity to show the toast in.
+                final Activity activity = getActivity();
+                if (activity != null) activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getActivity(), "Please Check yout Network connection", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "Please Check yout Network connection", Toast.LENGTH_SHORT).show();
                     }
                 });
             } catch (IOException e) {
                 e.printStackTrace();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity != null) activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getActivity(), "Connection Refused", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "Connection Refused", Toast.LENGTH_SHORT).show();
                     }
                 });
 

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -58,8 +59,18 @@ public class FeedTest extends AppTest {
         return (RecordedStream) intent.getSerializableExtra("stream");
     }
 
+    /** Carol's new stream with this title, through the server. */
+    static void create(String title) throws Exception {
+        ask("http://streams.example/api/Home/createStream", "application/x-www-form-urlencoded",
+                "user_id=103&title=" + URLEncoder.encode(title, "UTF-8"));
+    }
+
     @Test
     public void feed() throws Exception {
+        // news rows whose headline has ')' before the picture's '(' or that have no picture field; a name outside Latin-1
+        create("News=Fans cheer :) as the ferry returns=(https://news.example/img/bbc-news-1.png)=https://news.example/bbc-news/1=STRt1=main");
+        create("News=Ferry timetable changes");
+        create("Image=Łódź old town=https://streams.example/img/content/lodz.png=STRt3=main");
         HomeActivity home = signIn("carol@example.com", "carol123");
         RecyclerView list = home.findViewById(R.id.recordedstream_recyclerview);
         RecordedStreamRecylerAdapter adapter = (RecordedStreamRecylerAdapter) list.getAdapter();
@@ -123,6 +134,9 @@ public class FeedTest extends AppTest {
         int shown = adapter.getItemCount();
         search.performClick();
         assertEquals(shown, adapter.getItemCount());
+        box.setText("Łódź");
+        search.performClick();
+        waitFor("the Łódź stream", () -> adapter.getItemCount() == 1 && row(list, 0).mTitle.getText().toString().equals("Łódź old town"));
         // a second search started at once cancels the first, whose failure must not fail the second
         box.setText("skate");
         search.performClick();

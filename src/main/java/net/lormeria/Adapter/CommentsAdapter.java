@@ -18,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -26,6 +25,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.lormeria.Constants;
+import net.lormeria.MyApplication;
 import net.lormeria.R;
 import net.lormeria.RecordedStream;
 import net.lormeria.SharedPref;
@@ -56,7 +56,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.VH> {
         this.mContext = mContext;
         apiCommentses = new ArrayList<>();
         this.sharedPref = new SharedPref(mContext);
-        requestQueue = Volley.newRequestQueue(mContext);
+        requestQueue = MyApplication.getRequestQueue();
         callService(search);
     }
 

@@ -18,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,6 +26,7 @@ import java.util.Map;
 
 import net.lormeria.Activity.HomeActivity;
 import net.lormeria.Constants;
+import net.lormeria.MyApplication;
 import net.lormeria.R;
 import net.lormeria.RecordedStream;
 import net.lormeria.SharedPref;
@@ -85,7 +85,7 @@ public class RecordedStreamRecylerAdapter extends RecyclerView.Adapter<BaseVH> i
         this.context = context;
         recordedStreamsList = new ArrayList<>();
         sharedPref = new SharedPref(context);
-        mRequestQueue = Volley.newRequestQueue(context);
+        mRequestQueue = MyApplication.getRequestQueue();
     }
 
     public void setClickListner(StreamClickListner clickListner) {
@@ -121,8 +121,8 @@ public class RecordedStreamRecylerAdapter extends RecyclerView.Adapter<BaseVH> i
         if (holder == null) {
             return;
         }
-        // Reads the item by the holder's current adapter position. The click handlers below still
-        // use the position captured at bind time.
+        // Reads the item by the holder's current adapter position. The follow button reads it again
+        // when tapped, so a list changed since binding does not follow another user.
         final RecordedStream recordedStream = recordedStreamsList.get(holder.getAdapterPosition());
         // In list type 1, posts of this one account are marked as pinned
         if (type == 1) {
@@ -136,6 +136,7 @@ public class RecordedStreamRecylerAdapter extends RecyclerView.Adapter<BaseVH> i
         }
         holder.bind(recordedStream, clickListner,this);
         holder.mfollow.setOnClickListener((View.OnClickListener) view -> {
+            final RecordedStream followed = recordedStreamsList.get(holder.getAdapterPosition());
 
             // The follow state flips only after the server answers, never optimistically.
             mFollowRequest = new StringRequest(Request.Method.POST, API.follo, new Response.Listener<String>() {
@@ -154,20 +155,20 @@ public class RecordedStreamRecylerAdapter extends RecyclerView.Adapter<BaseVH> i
                                 Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
 
                             } else {
-                                // Flips this row, then copies the new state to every row from the
-                                // same user.
+                                // Flips the tapped stream, then copies the new state to every row
+                                // from the same user, wherever the list has moved them meanwhile.
                                 if (recordedStreamsList.size() > 0) {
-                                    recordedStreamsList.get(position).setFollow(
-                                            !recordedStreamsList.get(position).isFollow() ? 1 : 0
+                                    followed.setFollow(
+                                            !followed.isFollow() ? 1 : 0
                                     );
-                                    notifyItemChanged(position);
-                                    changeFollowed(recordedStreamsList.get(position).getUserid(),
-                                            recordedStreamsList.get(position).isFollow());
+                                    notifyItemChanged(recordedStreamsList.indexOf(followed));
+                                    changeFollowed(followed.getUserid(),
+                                            followed.isFollow());
 
                                 }
                                 if (followCallback != null)
-                                    followCallback.followed(recordedStreamsList.get(position).getUserid(),
-                                            recordedStreamsList.get(position).isFollow());
+                                    followCallback.followed(followed.getUserid(),
+                                            followed.isFollow());
                             }
 
                         }
@@ -192,9 +193,8 @@ public class RecordedStreamRecylerAdapter extends RecyclerView.Adapter<BaseVH> i
 
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("sender_id", sharedPref.getUserid());
-                    // The receiver is read when the request is sent, from the position captured at
-                    // bind time.
-                    params.put("reciever_id", recordedStreamsList.get(position).getUserid());
+                    // The receiver is the user of the stream tapped.
+                    params.put("reciever_id", followed.getUserid());
                     return params;
                 }
             };

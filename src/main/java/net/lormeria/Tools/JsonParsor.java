@@ -27,7 +27,7 @@ public class JsonParsor
 			item.avgRating = jsonObject.getDouble("avgRating");
 		if (jsonObject.has("id")) item.id = jsonObject.getString("id");
 		if (jsonObject.has("rating"))
-			item.rating = Integer.parseInt(jsonObject.get("rating") == null ?
+			item.rating = Integer.parseInt(!jsonObject.isNull("rating") ?
 					                               jsonObject.getString("rating") : "0");
 		// getString turns a JSON number into text, so 12 and "12" both parse. Non-numeric text
 		// throws NumberFormatException, not JSONException.

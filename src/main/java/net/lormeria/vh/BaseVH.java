@@ -101,11 +101,10 @@ public class BaseVH extends RecyclerView.ViewHolder {
         mViews.setText(recordedStream.getViews() + " views");
         String[] temp;
         // Titles can hold '='-separated fields, and only the second is shown; "a=Hello=x" shows
-        // "Hello".
+        // "Hello", and "a=" shows nothing.
         if (recordedStream.getTitle().contains("=")) {
             temp = recordedStream.getTitle().split("=");
-            if(temp.length>1)
-            mTitle.setText(temp[1]);
+            mTitle.setText(temp.length>1 ? temp[1] : "");
         } else {
             mTitle.setText(recordedStream.getTitle());
         }

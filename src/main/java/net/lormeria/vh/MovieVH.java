@@ -69,8 +69,10 @@ public class MovieVH extends VideoVHBase {
                             }
                             String ytVideo = recordedStream.ytFFile;
                             // The video id from the metadata goes to setupVideo, unlike the cached
-                            // path, which passes "".
-                            setupVideo(videoMeta.getVideoId(), ytVideo);
+                            // path, which passes "". A holder rebound to another stream meanwhile
+                            // keeps that stream's video.
+                            if (MovieVH.this.recordedStream == recordedStream)
+                                setupVideo(videoMeta.getVideoId(), ytVideo);
                         }
                     }
                 }.extract(ytvideoID, false, false);

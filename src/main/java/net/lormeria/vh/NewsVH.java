@@ -30,16 +30,18 @@ public class NewsVH extends BaseVH {
         super.bind(recordedStream,clickListner,onVideoPreparedListner);
         mStreamType.setImageResource(R.drawable.computer);
         String title=recordedStream.getTitle();
-        if(title.contains("(")&& title.contains(")")){
-            String img_url= title.substring(title.indexOf("(")+1,title.indexOf(")"));
+        // The image URL is the text between the first '(' and the first ')' after it.
+        if(title.contains("(")&& title.indexOf(")",title.indexOf("("))!=-1){
+            String img_url= title.substring(title.indexOf("(")+1,title.indexOf(")",title.indexOf("(")));
             RequestOptions requestOptions = new RequestOptions();
             requestOptions.placeholder(R.drawable.nopriview);
             requestOptions.error(R.drawable.nopriview);
             Glide.with(autoViewapger).load(img_url).apply(requestOptions).into(autoViewapger);
         }else{
-            // Otherwise the title must have at least three '='-separated fields, and the third is
-            // the image URL.
-            String imgurl=title.split("=")[2];
+            // Otherwise the third '='-separated field is the image URL; a shorter title shows the
+            // no-preview picture.
+            String[] fields=title.split("=");
+            String imgurl=fields.length>2?fields[2]:null;
             RequestOptions requestOptions = new RequestOptions();
             requestOptions.placeholder(R.drawable.nopriview);
             requestOptions.error(R.drawable.nopriview);

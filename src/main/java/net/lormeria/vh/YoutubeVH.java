@@ -63,7 +63,10 @@ public class YoutubeVH extends VideoVHBase {
                                 }
                             }
                             String videoUrl = recordedStream.ytFFile;
-                            setupVideo(vMeta.getVideoId(), videoUrl);
+                            // The URL stays cached on the stream, but only a holder still showing
+                            // this stream plays it.
+                            if (YoutubeVH.this.recordedStream == recordedStream)
+                                setupVideo(vMeta.getVideoId(), videoUrl);
                         }
                     }
                 }.extract(url, false, false);
