@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import net.lormeria.Activity.News.Fragments.ReadNewsActivity;
 import net.lormeria.Fragments.COntentFragment;
 import net.lormeria.Fragments.ImageFragment;
 import net.lormeria.Fragments.LiveBrodcast2Fragment;
+import net.lormeria.Fragments.WebViewFragment;
 import net.lormeria.Tools.API;
 import net.lormeria.Tools.JsonParsor;
 
@@ -73,7 +75,7 @@ public class GoLiveTest extends AppTest {
         post.news = new NewsExploreActivity.News();
         post.news.title = headline;
         post.news.urlToImage = "https://news.example/img/bbc-news-1.png";
-        post.news.url = "https://news.example/bbc-news/1";
+        post.news.url = "https://news.example/bbc-news/1?page=1";
         controller.newIntent(new Intent(home, HomeActivity.class).putExtra("title", post));
         waitFor("the post's picture", () -> ticked() && ((ImageView) view(R.id.livebrodcast_thumb)).getDrawable() != null);
         assertEquals(headline, text(R.id.livebrodcast_title));
@@ -112,6 +114,11 @@ public class GoLiveTest extends AppTest {
         view(R.id.btn_start_publish).performClick();
         assertFalse(camera.getText().toString().contains("Publishing"));
         assertEquals(0, home.viewPager.getCurrentItem());
+
+        // Back from the feed, the recorded post opens its whole article, '=' and all, in the mini frame.
+        home.doComment(JsonParsor.ParseStream(stream));
+        waitFor("the article", () -> live().getChildFragmentManager().findFragmentById(R.id.miniInerFrameLayout) instanceof WebViewFragment);
+        assertEquals(post.news.url, shadowOf((WebView) view(R.id.readnews_webview)).getLastLoadedUrl());
     }
 
     /** The 5 km rule and the place's photos for a Location post from MapDetailActivity; the page's view destroyed while live ends the stream. */

@@ -108,8 +108,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.VH> {
             }
         };
 
-        // Tagged so that onDestroy() can cancel it
-        searchRequest.setTag(API.UrlSearch);
+        // Tagged with this adapter so that its onDestroy() cancels it on the app's shared queue
+        searchRequest.setTag(this);
         requestQueue.add(searchRequest);
     }
 
@@ -200,6 +200,6 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.VH> {
      * Cancels the pending search by its tag so no response lands after the owner has gone.
      */
     public void onDestroy() {
-        requestQueue.cancelAll(API.UrlSearch);
+        requestQueue.cancelAll(this);
     }
 }
