@@ -1380,10 +1380,8 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
             });
         } else if (recordedStream.getTitle().startsWith("News")) {
             miniframeProgresbar.setVisibility(View.GONE);
-            // Recorded News titles (News=title=(image)=url=STR<tag>=main) must have at least four
-            // fields, or indexing throws; a title or address may hold '=' itself, so only the
-            // fields' own separators split it, as in ReadNewsActivity.startactivity.
-            String news = recordedStream.getTitle().split("^[^=]*=|=(?=\\()|(?<=\\))=|=(?=STR[^=]*=[^=]*$)")[3];
+            // Recorded News titles must have at least four fields, or indexing throws.
+            String news = recordedStream.getTitle().split(ReadNewsActivity.NEWS_FIELDS)[3];
             setuMiniNews(news);
         } else if (recordedStream.getTitle().startsWith("Location")) {
             String title = recordedStream.getTitle();

@@ -48,6 +48,8 @@ public class MoviesFragment extends BaseFragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     private static final String TAG = "MoviewsFragment";
+    // The popular movies' address before its page number; every page request carries it as its tag.
+    private static final String POPULAR = "https://api.themoviedb.org/3/movie/popular?api_key=YOUR_TMDB_API_KEY&language=en-US&page=";
 
     public Adapter adapter;
     StringRequest mMoviewsRequest;
@@ -130,7 +132,7 @@ public class MoviesFragment extends BaseFragment {
             public void onRefresh() {
                 // Empties the list and resets the page to 1, so the reload starts from the first
                 // page. A page still on its way is dropped, since it belongs to the old list.
-                requestQueue.cancelAll("https://api.themoviedb.org/3/movie/popular?api_key=YOUR_TMDB_API_KEY&language=en-US&page=");
+                requestQueue.cancelAll(POPULAR);
                 adapter.clear();
                 query = null;
                 callMoviewsAdapter();
@@ -153,7 +155,7 @@ public class MoviesFragment extends BaseFragment {
             @Override
             public void run() {
                 mSwiperefresh.setRefreshing(true);
-                final String Loadingurl = "https://api.themoviedb.org/3/movie/popular?api_key=YOUR_TMDB_API_KEY&language=en-US&page=";
+                final String Loadingurl = POPULAR;
                 Log.d(TAG, "Loading popular movies page " + adapter.number0fpage);
 
                 StringRequest request = mMoviewsRequest = new StringRequest(Request.Method.GET, Loadingurl + adapter.number0fpage, new Response.Listener<String>() {
@@ -238,7 +240,7 @@ public class MoviesFragment extends BaseFragment {
                     }
                 });
                 // Shares the popular-movies tag so onDestroy cancels search requests too
-                request.setTag("https://api.themoviedb.org/3/movie/popular?api_key=YOUR_TMDB_API_KEY&language=en-US&page=");
+                request.setTag(POPULAR);
                 requestQueue.add(request);
             }
         });
@@ -249,7 +251,7 @@ public class MoviesFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Replies still on their way would fill the views unbound here; onCreateView asks again.
-        requestQueue.cancelAll("https://api.themoviedb.org/3/movie/popular?api_key=YOUR_TMDB_API_KEY&language=en-US&page=");
+        requestQueue.cancelAll(POPULAR);
         unbinder.unbind();
     }
 
@@ -257,7 +259,7 @@ public class MoviesFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         // Cancels every request carrying this tag, including searches, which share it.
-        requestQueue.cancelAll("https://api.themoviedb.org/3/movie/popular?api_key=YOUR_TMDB_API_KEY&language=en-US&page=");
+        requestQueue.cancelAll(POPULAR);
         requestQueue.stop();
         super.onDestroy();
 
@@ -269,7 +271,7 @@ public class MoviesFragment extends BaseFragment {
         // clear resets the page to 1 so the search starts at its first page; a page still on its
         // way belongs to the old list and is dropped.
         this.query = query;
-        requestQueue.cancelAll("https://api.themoviedb.org/3/movie/popular?api_key=YOUR_TMDB_API_KEY&language=en-US&page=");
+        requestQueue.cancelAll(POPULAR);
         adapter.clear();
         callMoviewsSearchAdapter(query);
     }

@@ -31,6 +31,11 @@ public class ReadNewsActivity extends AppCompatActivity {
     private static String IS_NEWS = "isnews";
 
     public static final String READNEWS = "news";
+    /**
+     * Splits a recorded news post, News=title=(image)=url=STR<tag>=main, into "", title, (image),
+     * url, STR<tag> and main at its own separators, so a title or address may hold '=' itself.
+     */
+    public static final String NEWS_FIELDS = "^[^=]*=|=(?=\\()|(?<=\\))=|=(?=STR[^=]*=[^=]*$)";
     WebViewFragment webViewFragment;
     NewsExploreActivity.News news;
     @BindView(R.id.readnews_toolbar)
@@ -110,9 +115,8 @@ public class ReadNewsActivity extends AppCompatActivity {
 
 
         Intent intent = new Intent(context, ReadNewsActivity.class);
-        // News=title=(image)=url=STR<tag>=main, as the live tab records a news post; a title or an
-        // address may hold '=' itself, so only the fields' own separators split it.
-        String[] s = data.split("^[^=]*=|=(?=\\()|(?<=\\))=|=(?=STR[^=]*=[^=]*$)");
+        // As the live tab records a news post.
+        String[] s = data.split(NEWS_FIELDS);
         NewsExploreActivity.News news = new NewsExploreActivity.News();
         news.title = s[1];
         news.urlToImage = s[2];
