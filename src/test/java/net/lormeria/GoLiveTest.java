@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7 job 1: going live from HomeActivity's live tab (LiveBrodcast2Fragment). */
+/** Going live from HomeActivity's live tab (LiveBrodcast2Fragment). */
 public class GoLiveTest extends AppTest {
 
     private static final String FORM = "application/x-www-form-urlencoded";

@@ -7,7 +7,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertNotNull;
 
-/** The manifest's screens that no job opens still inflate and bind (the others are opened by the jobs' tests). */
+/** The manifest's screens that no other test opens still inflate and bind (the others are opened by theirs). */
 public class ScreensTest extends AppTest {
 
     @Test
