@@ -60,9 +60,9 @@ public class AdapterRecycler extends RecyclerView.Adapter<AdapterRecycler.MyView
          */
         public MyViewHolder(View itemView) {
             super(itemView);
-            comment =  (TextView) itemView.findViewById(R.id.comment_liast_addrow_comment);
-            name =  (TextView) itemView.findViewById(R.id.comment_list_Addrow_user);
-            userImage = (CircleImageView) itemView.findViewById(R.id.comment_userpic);
+            comment = itemView.findViewById(R.id.comment_liast_addrow_comment);
+            name = itemView.findViewById(R.id.comment_list_Addrow_user);
+            userImage = itemView.findViewById(R.id.comment_userpic);
         }
     }
 }

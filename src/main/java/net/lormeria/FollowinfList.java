@@ -64,7 +64,7 @@ public class FollowinfList extends AppCompatActivity {
         sharedPref = new SharedPref(getApplicationContext());
         ActionBar();
         usersArraylist = new ArrayList<>();
-        mRecyclerView = (RecyclerView) findViewById(R.id.followlist_recycler_view);
+        mRecyclerView = findViewById(R.id.followlist_recycler_view);
         mLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);
         userid = getIntent().getStringExtra("userid");
@@ -83,7 +83,7 @@ public class FollowinfList extends AppCompatActivity {
 
 
     private void ActionBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.following_list_toolbar);
+        Toolbar toolbar = findViewById(R.id.following_list_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Back");
@@ -175,9 +175,9 @@ public class FollowinfList extends AppCompatActivity {
                     JSONObject jsonObject = array.getJSONObject(i);
                     String firstname = jsonObject.getString("firstname");
                     String lastname = jsonObject.getString("lastname");
-                    String email = "" + jsonObject.getString("email");
+                    String email = jsonObject.getString("email");
 
-                    String id = "" + jsonObject.getString("id");
+                    String id = jsonObject.getString("id");
                     // account_id and account_type are optional. They stay null when missing, and
                     // the picture loader receives null.
                     String account_id = null,account_type = null;

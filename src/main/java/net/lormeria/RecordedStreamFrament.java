@@ -105,14 +105,14 @@ public class RecordedStreamFrament extends BaseFragmnet {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_recordedstream, container, false);
         ButterKnife.bind(this, rootView);
-        searchBox = (EditText) rootView.findViewById(R.id.recorderstream_searchbox);
-        searchButton = (ImageButton) rootView.findViewById(R.id.recordedstream_searchbutton);
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.Recordedstream_swipe_refresh_layout);
-        mNotfound = (TextView) rootView.findViewById(R.id.recordedstream_notfound);
+        searchBox = rootView.findViewById(R.id.recorderstream_searchbox);
+        searchButton = rootView.findViewById(R.id.recordedstream_searchbutton);
+        swipeRefreshLayout = rootView.findViewById(R.id.Recordedstream_swipe_refresh_layout);
+        mNotfound = rootView.findViewById(R.id.recordedstream_notfound);
         // The spinner is on from the start because onViewCreated starts LoadPinned right away.
         swipeRefreshLayout.setRefreshing(true);
         mLayoutManager = new LinearLayoutManager(getContext());
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recordedstream_recyclerview);
+        mRecyclerView = rootView.findViewById(R.id.recordedstream_recyclerview);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setHasFixedSize(true);
         mAdapter = new RecordedStreamRecylerAdapter((AppCompatActivity) getActivity());
@@ -165,7 +165,7 @@ public class RecordedStreamFrament extends BaseFragmnet {
                 if (searchBox.length() > 0) {
                     try {
                         JSONObject object = new JSONObject();
-                        object.put("search", "" + query);
+                        object.put("search", query);
                         // the results have no further pages: no load-more while they show
                         mAdapter.loading = true;
                         mAdapter.clear();

@@ -61,9 +61,9 @@ public class SearchUSerActivity extends AppCompatActivity {
         SetACTIONBAR();
         usersArraylist = new ArrayList<Follow>();
 
-        et_username = (EditText) findViewById(R.id.searchuser_editText);
-        search_button = (Button) findViewById(R.id.searchuser_button);
-        mRecyclerView = (RecyclerView) findViewById(R.id.searchuser_recycler_view);
+        et_username = findViewById(R.id.searchuser_editText);
+        search_button = findViewById(R.id.searchuser_button);
+        mRecyclerView = findViewById(R.id.searchuser_recycler_view);
 
         mLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);
@@ -76,7 +76,7 @@ public class SearchUSerActivity extends AppCompatActivity {
                 if (et_username.getText().toString().length() > 0) {
                     // The task reads the URL as urls[0] and the search term as urls[1], so this
                     // argument order must stay.
-                    new JSONAsyncTask().execute(URLSEARCH, "" + et_username.getText().toString());
+                    new JSONAsyncTask().execute(URLSEARCH, et_username.getText().toString());
                 }
                 else
                     et_username.setError("Enter Username");
@@ -87,7 +87,7 @@ public class SearchUSerActivity extends AppCompatActivity {
     }
 
     private void SetACTIONBAR() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.searchusertoolbar);
+        Toolbar toolbar = findViewById(R.id.searchusertoolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

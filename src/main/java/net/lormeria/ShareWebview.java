@@ -25,9 +25,9 @@ public class ShareWebview extends Activity {
         // throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_share_webview);
-        progressBar = (ProgressBar) findViewById(R.id.webviwprogress);
+        progressBar = findViewById(R.id.webviwprogress);
         progressBar.setMax(100);
-        webView = (WebView) findViewById(R.id.mywebview);
+        webView = findViewById(R.id.mywebview);
         webView.loadUrl("http://www.facebook.com");
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient(new WebChromeClient() {
@@ -55,9 +55,9 @@ public class ShareWebview extends Activity {
             }
 
         });
-        buttonFb = (Button) findViewById(R.id.facebookwebview);
-        buttonTwitter = (Button) findViewById(R.id.twitterwebview);
-        buttonGoogle = (Button) findViewById(R.id.googlewebview);
+        buttonFb = findViewById(R.id.facebookwebview);
+        buttonTwitter = findViewById(R.id.twitterwebview);
+        buttonGoogle = findViewById(R.id.googlewebview);
 
         buttonFb.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -34,9 +34,9 @@ public class Signin extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signin);
-        email = (EditText) findViewById(R.id.signin_email);
-        password = (EditText) findViewById(R.id.signin_password);
-        Button signin = (Button) findViewById(R.id.signin_button);
+        email = findViewById(R.id.signin_email);
+        password = findViewById(R.id.signin_password);
+        Button signin = findViewById(R.id.signin_button);
         signin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

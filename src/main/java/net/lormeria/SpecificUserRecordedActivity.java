@@ -77,22 +77,22 @@ public class SpecificUserRecordedActivity extends AppCompatActivity {
         jsonParsor = new JsonParsor();
         userid = getIntent().getStringExtra("userid");
         user_name = getIntent().getStringExtra("username");
-        tv_username = (TextView) findViewById(R.id.specific_user_textview_username);
+        tv_username = findViewById(R.id.specific_user_textview_username);
 
-        Follow = (ImageButton) findViewById(R.id.specific_user_imageButton_follow);
-        tv_Followers = (TextView) findViewById(R.id.specific_recorded_tv_followers);
-        tv_Following = (TextView) findViewById(R.id.specific_recorded_tv_following);
-        iv_UserPic = (CircleImageView) findViewById(R.id.specific_recorded_userpic);
-        Following = (LinearLayout) findViewById(R.id.specific_recorded_stream_following_linear);
-        Follower = (LinearLayout) findViewById(R.id.specific_recorded_stream_follower_linear);
-        iv_badge = (ImageView) findViewById(R.id.specific_user_badge);
+        Follow = findViewById(R.id.specific_user_imageButton_follow);
+        tv_Followers = findViewById(R.id.specific_recorded_tv_followers);
+        tv_Following = findViewById(R.id.specific_recorded_tv_following);
+        iv_UserPic = findViewById(R.id.specific_recorded_userpic);
+        Following = findViewById(R.id.specific_recorded_stream_following_linear);
+        Follower = findViewById(R.id.specific_recorded_stream_follower_linear);
+        iv_badge = findViewById(R.id.specific_user_badge);
 
         mLayoutManager = new LinearLayoutManager(getApplicationContext());
-        mRecyclerView = (RecyclerView) findViewById(R.id.specific_recorded_recyclerview);
+        mRecyclerView = findViewById(R.id.specific_recorded_recyclerview);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mAdapter = new RecordedStreamRecylerAdapter(getApplicationContext(), recordedStreamsList);
         mRecyclerView.setAdapter(mAdapter);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.specific_swipe_refresh_layout);
+        swipeRefreshLayout = findViewById(R.id.specific_swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
@@ -155,7 +155,7 @@ public class SpecificUserRecordedActivity extends AppCompatActivity {
     }
 
     private void setActionBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.specific_user_toolbar);
+        Toolbar toolbar = findViewById(R.id.specific_user_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Back");
@@ -291,17 +291,17 @@ public class SpecificUserRecordedActivity extends AppCompatActivity {
         ImageView iv_private_indicator;
         public RecordedStreamViewHolder(View view) {
             super(view);
-            this.im_thumbnail = (ImageView) view.findViewById(R.id.im_recorded_thumbbnail);
-            username = (TextView) view.findViewById(R.id.tv_reorded_usernsme);
-            views = (TextView) view.findViewById(R.id.tv_number_recorded_views);
-            userPic = (CircleImageView) view.findViewById(R.id.tv_userpic);
-            title = (TextView) view.findViewById(R.id.tv_recorded_title);
-            this.duration = (TextView) view.findViewById(R.id.tv_reorded_video_duration);
-            usernamePanel = (LinearLayout) view.findViewById(R.id.item_recorded_usernamepannel);
-            iv_Medal = (ImageView) view.findViewById(R.id.item_recorded_stream_badge);
-            relativeLayout = (RelativeLayout) view.findViewById(R.id.item_recorded_relativelayout);
-            tv_meddlename = (TextView) view.findViewById(R.id.items_recorded_medle_name);
-            iv_private_indicator = (ImageView) view.findViewById(R.id.item_recordedstream_private);
+            this.im_thumbnail = view.findViewById(R.id.im_recorded_thumbbnail);
+            username = view.findViewById(R.id.tv_reorded_usernsme);
+            views = view.findViewById(R.id.tv_number_recorded_views);
+            userPic = view.findViewById(R.id.tv_userpic);
+            title = view.findViewById(R.id.tv_recorded_title);
+            this.duration = view.findViewById(R.id.tv_reorded_video_duration);
+            usernamePanel = view.findViewById(R.id.item_recorded_usernamepannel);
+            iv_Medal = view.findViewById(R.id.item_recorded_stream_badge);
+            relativeLayout = view.findViewById(R.id.item_recorded_relativelayout);
+            tv_meddlename = view.findViewById(R.id.items_recorded_medle_name);
+            iv_private_indicator = view.findViewById(R.id.item_recordedstream_private);
         }
 
 

@@ -39,7 +39,7 @@ public class HomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         SetupActionBar(getString(R.string.app_name));
-        viewPager = (ViewPager) findViewById(R.id.home_viewpager);
+        viewPager = findViewById(R.id.home_viewpager);
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -620,12 +619,12 @@ public class MapDetailActivity extends BaseActivity {
 
         @Override
         public boolean isViewFromObject(View view, Object o) {
-            return view == ((ImageView) o);
+            return view == o;
         }
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            ((ViewPager) container).removeView(((ImageView) object));
+            container.removeView((ImageView) object);
         }
     }
 

@@ -26,7 +26,7 @@ public class SelectVideoCatagorie extends BaseActivity {
         setContentView(R.layout.activity_select_video_catagorie);
         SetupActionBar("Select Category");
         setupActionbarbackButton();
-        ListView listView = (ListView) findViewById(R.id.selectcatagorie_list);
+        ListView listView = findViewById(R.id.selectcatagorie_list);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -47,8 +47,8 @@ public class UserContent extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.activity_user_content);
         SetupActionBar("User Content");
         setupActionbarbackButton();
-        mTitle = (EditText) findViewById(R.id.usercontent_title);
-        mFile = (TextView) findViewById(R.id.usercontent_file);
+        mTitle = findViewById(R.id.usercontent_title);
+        mFile = findViewById(R.id.usercontent_file);
         findViewById(R.id.usercontent_image).setOnClickListener(this);
         findViewById(R.id.usercontent_video).setOnClickListener(this);
         findViewById(R.id.usercontent_upload).setOnClickListener(this);

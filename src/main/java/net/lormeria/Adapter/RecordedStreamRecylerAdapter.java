@@ -135,7 +135,7 @@ public class RecordedStreamRecylerAdapter extends RecyclerView.Adapter<BaseVH> i
             holder.imageViewPinned.setVisibility(View.GONE);
         }
         holder.bind(recordedStream, clickListner,this);
-        holder.mfollow.setOnClickListener((View.OnClickListener) view -> {
+        holder.mfollow.setOnClickListener(view -> {
             final RecordedStream followed = recordedStreamsList.get(holder.getAdapterPosition());
 
             // The follow state flips only after the server answers, never optimistically.

@@ -181,7 +181,7 @@ public class FollowingFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        Log.d(TAG, response.toString());
+                        Log.d(TAG, response);
                         // After the fragment is detached or is being removed, its views may be
                         // unbound, so the response is dropped.
                         if (!isAdded()||isRemoving()) return;

@@ -793,9 +793,9 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
 
         public VH(View itemView) {
             super(itemView);
-            Comment = (TextView) itemView.findViewById(R.id.comment_list_addrow_live_comment);
-            circleImageView = (CircleImageView) itemView.findViewById(R.id.comment_live_userpic);
-            Username = (TextView) itemView.findViewById(R.id.comment_list_Addrow_live_user);
+            Comment = itemView.findViewById(R.id.comment_list_addrow_live_comment);
+            circleImageView = itemView.findViewById(R.id.comment_live_userpic);
+            Username = itemView.findViewById(R.id.comment_list_Addrow_live_user);
         }
     }
 

@@ -41,7 +41,7 @@ public class JsonParsor
 		// The key is read with this exact spelling. When it is absent, the duration becomes ""
 		// rather than staying unset.
 		if (jsonObject.has("Duartion"))
-			item.setDuration("" + jsonObject.getString("Duartion"));
+			item.setDuration(jsonObject.getString("Duartion"));
 		else
 			item.setDuration("");
 		if (jsonObject.has("thumbnail"))

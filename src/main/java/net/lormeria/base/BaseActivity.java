@@ -34,7 +34,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected void SetupActionBar(String title) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.signup_toolbar);
+        Toolbar toolbar = findViewById(R.id.signup_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(title);
     }

@@ -57,8 +57,8 @@ public class YoutubeFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_youtube, container, false);
-        mRecyclerview = (RecyclerView) rootView.findViewById(R.id.youtube_recycler);
-        mSwiperefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.youtube_swiperefresh);
+        mRecyclerview = rootView.findViewById(R.id.youtube_recycler);
+        mSwiperefresh = rootView.findViewById(R.id.youtube_swiperefresh);
         mRecyclerview.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         adapter = new Adapter(getActivity());
         mRecyclerview.setAdapter(adapter);
@@ -163,8 +163,8 @@ public class YoutubeFragment extends BaseFragment {
 
         public VH(View itemView) {
             super(itemView);
-            mImageview = (ImageView) itemView.findViewById(R.id.news_item_imageview);
-            mName = (TextView) itemView.findViewById(R.id.news_item_text);
+            mImageview = itemView.findViewById(R.id.news_item_imageview);
+            mName = itemView.findViewById(R.id.news_item_text);
             itemView.findViewById(R.id.news_item_item).setOnClickListener(this);
         }
 
