@@ -319,9 +319,8 @@ public class RecordedStreamFrament extends BaseFragmnet {
                                 mAdapter.notifyDataSetChanged();
                             }
 
-                            // 0 is RecyclerView.SCROLL_STATE_IDLE. The adapter is told the list is
-                            // idle once the pinned item is in.
-                            mAdapter.onScrollStateChanged(mRecyclerView, 0);
+                            // The adapter is told the list is idle once the pinned item is in.
+                            mAdapter.onScrollStateChanged(mRecyclerView, RecyclerView.SCROLL_STATE_IDLE);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -746,8 +746,8 @@ public class MapDetailActivity extends BaseActivity {
     public void onTextViewUsdollerClicked() {
     }
 
-    @OnClick(2131296782)
-    public void onclick() {
+    @OnClick(R.id.textViewContactLeads)
+    public void onTextViewContactLeadsClicked() {
         startActivity(new Intent(this, SubscriptionActivity.class));
     }
 }

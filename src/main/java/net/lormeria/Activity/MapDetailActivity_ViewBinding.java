@@ -152,14 +152,13 @@ public class MapDetailActivity_ViewBinding implements Unbinder {
       }
     });
     target.circleIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'circleIndicator'", CircleIndicator.class);
-    // This view's handler is the general onclick() method rather than one named after the field.
-    view = Utils.findRequiredView(source, R.id.textViewContactLeads, "field 'textViewContactLeads' and method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.textViewContactLeads, "field 'textViewContactLeads' and method 'onTextViewContactLeadsClicked'");
     target.textViewContactLeads = Utils.castView(view, R.id.textViewContactLeads, "field 'textViewContactLeads'", TextView.class);
     view2131296782 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onclick();
+        target.onTextViewContactLeadsClicked();
       }
     });
   }

@@ -27,6 +27,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -463,15 +464,14 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
         mComment.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                // Action id 6 is EditorInfo.IME_ACTION_DONE. Returning false lets the editor's
-                // default Done handling run as well.
-                if (i == 6) {
-                    String string = mComment.getText().toString();
+                // Returning false lets the editor's default Done handling run as well.
+                if (i == EditorInfo.IME_ACTION_DONE) {
+                    String comment = mComment.getText().toString();
                     // Empty text sends nothing, but whitespace-only text is still posted.
-                    if (string.length() > 0) {
+                    if (comment.length() > 0) {
                         new AddcommentAsynktask()
                                 .execute(VideoPlayerActivity.URLAddComment,
-                                        sharedPref.getUserid(), VIDEOID, string);
+                                        sharedPref.getUserid(), VIDEOID, comment);
                     }
                 }
                 return false;

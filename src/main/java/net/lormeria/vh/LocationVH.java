@@ -76,7 +76,7 @@ public class LocationVH extends BaseVH {
             autoViewPager.setAdapter(adapter);
         }else
         {
-            adapter.setData(Uri.parse("android.resource://" + autoViewPager.getContext().getPackageName() + "/" + 2131231024));
+            adapter.setData(Uri.parse("android.resource://" + autoViewPager.getContext().getPackageName() + "/" + R.drawable.list_location));
             autoViewPager.setAdapter(adapter);
         }
 

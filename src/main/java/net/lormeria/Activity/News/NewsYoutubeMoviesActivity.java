@@ -15,6 +15,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -56,10 +57,9 @@ public class NewsYoutubeMoviesActivity extends AppCompatActivity implements Seri
         mSearchView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                // Action id 0 (IME_NULL) is what a hardware Enter key sends, so both the custom
-                // IME action and Enter run the search. Other actions fall through to the default
-                // handling.
-                if (i == R.id.searchimeid || i == 0) {
+                // IME_NULL is what a hardware Enter key sends, so both the custom IME action and
+                // Enter run the search. Other actions fall through to the default handling.
+                if (i == R.id.searchimeid || i == EditorInfo.IME_NULL) {
                     HideKeyboard(textView);
                     // Appending "" turns the CharSequence into a String. An empty field gives "",
                     // which is still passed on.
