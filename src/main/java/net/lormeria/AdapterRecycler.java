@@ -31,14 +31,13 @@ public class AdapterRecycler extends RecyclerView.Adapter<AdapterRecycler.MyView
     @Override
     public AdapterRecycler.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {   // inflates the row layout from xml
         View view = inflator.inflate(R.layout.comment_list_addrow,parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(AdapterRecycler.MyViewHolder holder, int position) {   //binds the data
         final Commenter current = data.get(position);
-        holder.comment.setText(current.getCmtwa());
+        holder.comment.setText(current.getComment());
         holder.name.setText(current.getUsername());
         // The picture is looked up by email, account type and account id. Any of these is null
         // when the JSON lacked that key.

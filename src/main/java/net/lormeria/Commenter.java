@@ -9,7 +9,7 @@ import org.json.JSONObject;
 public class Commenter {
     String firstname;
     String lastname;
-    String cmtwa;
+    String comment;
     String username;
     String accountType;
     String userid;
@@ -37,7 +37,7 @@ public class Commenter {
         if(jsonObject.has("firstname") || jsonObject.has("lastname"))
             this.username = (jsonObject.optString("firstname") + " " + jsonObject.optString("lastname")).trim();
         if(jsonObject.has("comment"))
-            this.cmtwa = jsonObject.getString("comment");
+            this.comment = jsonObject.getString("comment");
         if(jsonObject.has("account_type"))
             this.accountType = jsonObject.getString("account_type");
         if(jsonObject.has("account_id"))
@@ -51,12 +51,12 @@ public class Commenter {
     /**
      * This form sets no email, so getEmail returns null unless setEmail is called.
      */
-    public Commenter(String userid, String firstname, String lastname, String username, String cmtwa, String accountType, String accountId) {
+    public Commenter(String userid, String firstname, String lastname, String username, String comment, String accountType, String accountId) {
         this.userid = userid;
         this.firstname = firstname;
         this.lastname = lastname;
         this.username = username;
-        this.cmtwa = cmtwa;
+        this.comment = comment;
         this.accountType = accountType;
         this.accountId = accountId;
     }
@@ -82,8 +82,8 @@ public class Commenter {
         return accountType;
     }
 
-    public String getCmtwa() {
-        return cmtwa;
+    public String getComment() {
+        return comment;
     }
 
     public String getAccountId() {

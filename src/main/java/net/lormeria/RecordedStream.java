@@ -64,7 +64,7 @@ public class RecordedStream implements Serializable {
     private ArrayList<RecordedStream> subStreams;
 
     public interface MoviewUrlCallback {
-        void hmmTakeIt(String url);
+        void onUrlReady(String url);
     }
 
     /**
@@ -107,16 +107,16 @@ public class RecordedStream implements Serializable {
      */
     public void getMovieUrl(Context context, final MoviewUrlCallback callback) {
         if (ytFFile != null) {
-            callback.hmmTakeIt(ytFFile);
+            callback.onUrlReady(ytFFile);
             return;
         }
         String[] fields = getTitle().split("=");
         if (fields.length > 3) {
             getMovieUrlStatic(context, fields[3], new MoviewUrlCallback() {
                 @Override
-                public void hmmTakeIt(String url) {
+                public void onUrlReady(String url) {
                     ytFFile = url;
-                    callback.hmmTakeIt(url);
+                    callback.onUrlReady(url);
                 }
             });
         }
@@ -139,7 +139,7 @@ public class RecordedStream implements Serializable {
                             best = file;
                     }
                 }
-                if (best != null) callback.hmmTakeIt(best.getUrl());
+                if (best != null) callback.onUrlReady(best.getUrl());
             }
         }.extract("https://www.youtube.com/watch?v=" + videoId, false, false);
     }

@@ -308,22 +308,22 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
             MapsActivity.MapPost mapPost = (MapsActivity.MapPost) recievedObject;
             title = mapPost.name;
         } else if (recievedObject instanceof ReadNewsActivity.NewsPost) {
-            ReadNewsActivity.NewsPost mapPost = (ReadNewsActivity.NewsPost) recievedObject;
-            title = mapPost.news.title;
+            ReadNewsActivity.NewsPost newsPost = (ReadNewsActivity.NewsPost) recievedObject;
+            title = newsPost.news.title;
         } else if (recievedObject instanceof MoviesFragment.Movie) {
-            MoviesFragment.Movie mapPost = (MoviesFragment.Movie) recievedObject;
-            title = mapPost.title;
+            MoviesFragment.Movie movie = (MoviesFragment.Movie) recievedObject;
+            title = movie.title;
         } else if (recievedObject instanceof YoutubeFragment.YoutubeItem) {
-            YoutubeFragment.YoutubeItem mapPost = (YoutubeFragment.YoutubeItem) recievedObject;
-            title = mapPost.title;
+            YoutubeFragment.YoutubeItem youtubeItem = (YoutubeFragment.YoutubeItem) recievedObject;
+            title = youtubeItem.title;
         } else if (recievedObject instanceof RecordedStream) {
-            RecordedStream mapPost = (RecordedStream) recievedObject;
-            String[] strings = mapPost.getTitle().split("=");
-            if (mapPost.getTitle().startsWith("Location")) {
-                if (strings.length > 2) {
-                    title = strings[1];
-                    if (strings.length > 5) {
-                        photoRef = API.photoRefranceAPI(strings[5]);
+            RecordedStream recordedStream = (RecordedStream) recievedObject;
+            String[] fields = recordedStream.getTitle().split("=");
+            if (recordedStream.getTitle().startsWith("Location")) {
+                if (fields.length > 2) {
+                    title = fields[1];
+                    if (fields.length > 5) {
+                        photoRef = API.photoRefranceAPI(fields[5]);
                     }
                     location = new Location("locationPost");
                 }
@@ -356,8 +356,7 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
             // Formats remaining time as mm:ss. For example, 125000 ms gives 125 s, which is 2 min
             // 5 s, shown as "02:05". The % 3600 drops whole hours, so within 180 s the minute is 0
             // to 3.
-            String string = String.format("%02d:%02d", minute, second);
-            counterTV.setText(string);
+            counterTV.setText(String.format("%02d:%02d", minute, second));
             // The bar counts down from 180 toward 0 in step with the text.
             donutProgress.setProgress((int) seconds);
         }
@@ -632,7 +631,7 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
         // A live stream ends with its views, as at the timer's end: the timer stops and the views
         // poll in flight is cancelled before the views are unbound.
         if (recording) stopRecording();
-        if (viewCommentAsunc != null) viewCommentAsunc.cancel(true);
+        if (viewsAsynkTask != null) viewsAsynkTask.cancel(true);
         unbinder.unbind();
     }
 
@@ -773,17 +772,17 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
     }
 
     private void ShowViews() {
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
-            jsonObject1.put("Stream_Name", VIDEOID);
+            body.put("Stream_Name", VIDEOID);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        viewCommentAsunc = new ViewsAsynkTask();
-        viewCommentAsunc.execute("https://streamcast.example/api/Streams/views", jsonObject1.toString());
+        viewsAsynkTask = new ViewsAsynkTask();
+        viewsAsynkTask.execute("https://streamcast.example/api/Streams/views", body.toString());
     }
 
-    private ViewsAsynkTask viewCommentAsunc;
+    private ViewsAsynkTask viewsAsynkTask;
 
     private class VH extends RecyclerView.ViewHolder {
 
@@ -817,7 +816,7 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
         public void onBindViewHolder(VH holder, int position) {
             Commenter commenter = commenters.get(position);
             if (commenter != null) {
-                String comment = commenter.getCmtwa();
+                String comment = commenter.getComment();
                 if (comment != null) {
                     if (holder.Comment != null) {
                         holder.Comment.setText(comment);
@@ -900,11 +899,9 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
                     Log.i("responce", resultResponce);
                     JSONObject jsonObject = new JSONObject(resultResponce);
                     Log.i("data", jsonObject.toString());
-                    JSONArray jsonArray = new JSONArray();
                     // Only the "urls" array is handed to onPostExecute, which reads stream_name,
                     // id and url from element 0.
-                    jsonArray = jsonObject.getJSONArray("urls");
-                    return jsonArray.toString();
+                    return jsonObject.getJSONArray("urls").toString();
                 } catch (ClientProtocolException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -936,20 +933,19 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
                     JSONObject jsonObject = jsonArray.getJSONObject(0);
                     streamname = jsonObject.getString("stream_name");
                     String streamid = jsonObject.getString("id");
-                    String id = jsonObject.getString("url");
+                    String rtmpUrl = jsonObject.getString("url");
                     createdStreamId = streamid;
                     Log.d("Postexecute rtsp", s);
                     // Strips the fixed server prefix from the returned RTMP URL, leaving the
                     // stream path used as VIDEOID for views, comments and the share link. If the
                     // prefix is absent, replace changes nothing and VIDEOID is the whole URL.
-                    String newid = id.replace("rtmp://media.example:1935/app/_definst_/", "");
-                    VIDEOID = newid;
+                    VIDEOID = rtmpUrl.replace("rtmp://media.example:1935/app/_definst_/", "");
                     // Appends the stream id, then a random t query value, to the base URL, so a
                     // later stream in this fragment instance replaces the earlier id and query.
                     FbShare = FbShare.replaceFirst("/index/.*", "/index/") + VIDEOID;
                     FbShare = FbShare + "?t=" + Math.random();
                     Log.d("Postexecute fb", FbShare);
-                    STREAMURL = id.replace("/_definst_", "");
+                    STREAMURL = rtmpUrl.replace("/_definst_", "");
                     Log.d(TAG, STREAMURL);
                     // startRecording hides the button, so tapping the preview toggles it between
                     // visible and invisible to reach the stop action.
@@ -985,12 +981,12 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
 
                         }
                     });
-                    String[] strings = title.split("=");
+                    String[] fields = title.split("=");
                     if (title.startsWith("Location")) {
-                        if (strings.length > 2) {
+                        if (fields.length > 2) {
                             Location location = new Location("locationPost");
-                            double latitude = Double.parseDouble(strings[2]);
-                            double longitude = Double.parseDouble(strings[3]);
+                            double latitude = Double.parseDouble(fields[2]);
+                            double longitude = Double.parseDouble(fields[3]);
                             location.setLatitude(latitude);
                             location.setLongitude(longitude);
                             if (currentuserLocatin != null) {
@@ -1010,8 +1006,7 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
             }
         }
 
-        MyAsyncTask myAsyncTask = new MyAsyncTask();
-        myAsyncTask.execute(userId, title, username, categoryId);
+        new MyAsyncTask().execute(userId, title, username, categoryId);
     }
 
     private String createdStreamId;
@@ -1170,8 +1165,7 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
         // type sends an empty one.
         description = "";
         // Only its value after "STR" in the title is used.
-        RandomString sd = new RandomString(12);
-        String am = sd.nextString();
+        String randomTag = new RandomString(12).nextString();
         if (recievedObject instanceof MapsActivity.MapPost) {
             mTHumTitleLayout.setVisibility(View.GONE);
             mTitleCatagoryLayout.setVisibility(View.GONE);
@@ -1188,7 +1182,7 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
             // 2 and 3 are the coordinates, 5 is the photo reference. The order must stay in step
             // with them, and a '=' inside the name or address shifts every later index.
             title = "Location" + "=" + mapPost.name + " " + mapPost.address + "=" + mapPost.latitude + "=" +
-                    mapPost.longitude + "=STR" + am + "=" + (mapPost.photo_reference.size() > 0 ? mapPost.photo_reference.get(0) : "") + "=" + Constants.MAIN;
+                    mapPost.longitude + "=STR" + randomTag + "=" + (mapPost.photo_reference.size() > 0 ? mapPost.photo_reference.get(0) : "") + "=" + Constants.MAIN;
             description = mapPost.photo_referenceToDescription();
             double latitude = mapPost.latitude;
             double longitude = mapPost.longitude;
@@ -1208,15 +1202,15 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
             mTitleCatagoryLayout.setVisibility(View.GONE);
             cat = "29";
 
-            ReadNewsActivity.NewsPost mapPost = (ReadNewsActivity.NewsPost) recievedObject;
-            mTitleTextview.setText(mapPost.news.title);
+            ReadNewsActivity.NewsPost newsPost = (ReadNewsActivity.NewsPost) recievedObject;
+            mTitleTextview.setText(newsPost.news.title);
 
             // News layout is kind, headline, image URL in parentheses, article URL, STR tag, then
             // Constants.MAIN. doSetupMiniFrameLayout loads index 3 of a recorded "News" title as
             // the page to show, which is the article URL in this layout.
-            title = "News" + "=" + mapPost.news.title + "=(" + mapPost.news.urlToImage + ")=" +
-                    mapPost.news.url + "=STR" + am + "=" + Constants.MAIN;
-            Picasso.with(getActivity()).load(mapPost.news.urlToImage).into(mTHumbImageview);
+            title = "News" + "=" + newsPost.news.title + "=(" + newsPost.news.urlToImage + ")=" +
+                    newsPost.news.url + "=STR" + randomTag + "=" + Constants.MAIN;
+            Picasso.with(getActivity()).load(newsPost.news.urlToImage).into(mTHumbImageview);
             doShowRatingdialog();
 
             return true;
@@ -1229,11 +1223,11 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
             MoviesFragment.Movie movie = (MoviesFragment.Movie) recievedObject;
             mTitleTextview.setText(movie.title);
             title = "Movie" + "=" + movie.title + "=" + movie.getPosterpath() + "=" +
-                    movie.trailer + "=STR" + am + "=" + Constants.MAIN;
+                    movie.trailer + "=STR" + randomTag + "=" + Constants.MAIN;
             Picasso.with(getActivity()).load(movie.getPosterpath()).into(mTHumbImageview);
             RecordedStream.getMovieUrlStatic(getContext(), movie.trailer, new RecordedStream.MoviewUrlCallback() {
                 @Override
-                public void hmmTakeIt(final String url) {
+                public void onUrlReady(final String url) {
                     setupVideo(url);
                 }
             });
@@ -1243,15 +1237,15 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
             mTHumTitleLayout.setVisibility(View.VISIBLE);
             mTHumTitleLayout.setVisibility(View.GONE);
             cat = "29";
-            YoutubeFragment.YoutubeItem movie = (YoutubeFragment.YoutubeItem) recievedObject;
-            mTitleTextview.setText(movie.title);
-            title = "Youtube Video" + "=" + movie.title + "=" + movie.thumbnails + "=" +
-                    movie.videoId + "=STR" + am + "=" + Constants.MAIN;
-            Picasso.with(getActivity()).load(movie.thumbnails).into(mTHumbImageview);
+            YoutubeFragment.YoutubeItem youtubeItem = (YoutubeFragment.YoutubeItem) recievedObject;
+            mTitleTextview.setText(youtubeItem.title);
+            title = "Youtube Video" + "=" + youtubeItem.title + "=" + youtubeItem.thumbnails + "=" +
+                    youtubeItem.videoId + "=STR" + randomTag + "=" + Constants.MAIN;
+            Picasso.with(getActivity()).load(youtubeItem.thumbnails).into(mTHumbImageview);
             mTitleCatagoryLayout.setVisibility(View.GONE);
-            RecordedStream.getMovieUrlStatic(getContext(), movie.videoId, new RecordedStream.MoviewUrlCallback() {
+            RecordedStream.getMovieUrlStatic(getContext(), youtubeItem.videoId, new RecordedStream.MoviewUrlCallback() {
                 @Override
-                public void hmmTakeIt(final String url) {
+                public void onUrlReady(final String url) {
                     setupVideo(url);
                 }
             });
@@ -1266,15 +1260,15 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
             title = recordedStream.getTitle().replace(Constants.MAIN, Constants.SUB);
             doSetupMiniFrameLayout(recordedStream);
             doShowRatingdialog();
-            String[] strings = title.split("=");
+            String[] fields = title.split("=");
             if (title.startsWith("Location")) {
                 // Coordinates are read from indices 2 and 3. A value that is not a number throws
                 // NumberFormatException out of this method, after cat, title, the mini frame and
                 // the rating dialog have already been set up.
-                if (strings.length > 3) {
+                if (fields.length > 3) {
                     Location location = new Location("locationPost");
-                    double latitude = Double.parseDouble(strings[2]);
-                    double longitude = Double.parseDouble(strings[3]);
+                    double latitude = Double.parseDouble(fields[2]);
+                    double longitude = Double.parseDouble(fields[3]);
                     location.setLatitude(latitude);
                     location.setLongitude(longitude);
                     if (currentuserLocatin != null) {
@@ -1367,14 +1361,14 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
         } else if (recordedStream.getTitle().startsWith("Youtube")) {
             recordedStream.getMovieUrl(getContext(), new RecordedStream.MoviewUrlCallback() {
                 @Override
-                public void hmmTakeIt(final String url) {
+                public void onUrlReady(final String url) {
                     setupVideo(url);
                 }
             });
         } else if (recordedStream.getTitle().startsWith("Movie")) {
             recordedStream.getMovieUrl(getContext(), new RecordedStream.MoviewUrlCallback() {
                 @Override
-                public void hmmTakeIt(final String url) {
+                public void onUrlReady(final String url) {
                     setupVideo(url);
                 }
             });
@@ -1385,10 +1379,10 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
             setuMiniNews(news);
         } else if (recordedStream.getTitle().startsWith("Location")) {
             String title = recordedStream.getTitle();
-            String[] strings = title.split("=");
+            String[] fields = title.split("=");
             // Location titles need at least six fields before the image preview is shown.
-            if (strings.length > 5) {
-                String photoreferance = strings[5];
+            if (fields.length > 5) {
+                String photoreferance = fields[5];
 
                 ImageFragment imageFragment = new ImageFragment();
                 getChildFragmentManager().beginTransaction().replace(R.id.miniInerFrameLayout, imageFragment).commit();
@@ -1574,8 +1568,8 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
                 if (adaper != null) {
                     adaper.commenters.clear();
                     for (int i = 0; i < commentArray.length(); i++) {
-                        JSONObject jsonObject1 = commentArray.getJSONObject(i);
-                        Commenter commenter = new Commenter(jsonObject1);
+                        JSONObject commentJson = commentArray.getJSONObject(i);
+                        Commenter commenter = new Commenter(commentJson);
                         adaper.add(commenter);
                     }
                 }
@@ -1590,7 +1584,7 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
     }
 
     class AddcommentAsynktask extends AsyncTask<String, Integer, String> {
-        String ckear;
+        String commentText;
 
         @Override
         protected void onPreExecute() {
@@ -1616,8 +1610,8 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
                 postDataParams.add(new BasicNameValuePair("video_id", params[2]));
                 postDataParams.add(new BasicNameValuePair("user_id", params[1]));
                 // Kept so onPostExecute can put the text back if the reply is not usable JSON.
-                ckear = params[3];
-                postDataParams.add(new BasicNameValuePair("comment", ckear));
+                commentText = params[3];
+                postDataParams.add(new BasicNameValuePair("comment", commentText));
 
                 httpPost.setEntity(new UrlEncodedFormEntity(postDataParams, HTTP.UTF_8));
                 HttpResponse httpResponse = httpClient.execute(httpPost);
@@ -1661,7 +1655,7 @@ public class LiveBrodcast2Fragment extends Fragment implements SrsEncodeHandler.
             } catch (JSONException e) {
                 e.printStackTrace();
                 if (mComment != null) {
-                    mComment.setText(ckear);
+                    mComment.setText(commentText);
                     mComment.setError("Comment Failed. Retry!");
                 }
             }
