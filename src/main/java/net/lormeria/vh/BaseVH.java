@@ -99,20 +99,20 @@ public class BaseVH extends RecyclerView.ViewHolder {
 
         mUsername.setText(recordedStream.getUsername());
         mViews.setText(recordedStream.getViews() + " views");
-        String[] temp;
+        String[] fields;
         // Titles can hold '='-separated fields, and only the second is shown; "a=Hello=x" shows
         // "Hello", and "a=" shows nothing.
         if (recordedStream.getTitle().contains("=")) {
-            temp = recordedStream.getTitle().split("=");
-            mTitle.setText(temp.length>1 ? temp[1] : "");
+            fields = recordedStream.getTitle().split("=");
+            mTitle.setText(fields.length>1 ? fields[1] : "");
         } else {
             mTitle.setText(recordedStream.getTitle());
         }
         // The thumbnail shows the first sub-stream's profile image, or else the stream owner's own
         // image.
         if(recordedStream.getSubStreams().size()>0){
-            RecordedStream cdata=recordedStream.getSubStreams().get(0);
-            Picasso.with(commentUserPic.getContext()).load(cdata.getProfileImage())
+            RecordedStream firstSubStream=recordedStream.getSubStreams().get(0);
+            Picasso.with(commentUserPic.getContext()).load(firstSubStream.getProfileImage())
                     .fit().centerCrop()
                     .error(R.drawable.vidcomment).placeholder(R.drawable.vidcomment).into(commentUserPic);
         }else{

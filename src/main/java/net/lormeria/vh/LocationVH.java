@@ -59,7 +59,7 @@ public class LocationVH extends BaseVH {
 
         // A location title needs at least six '='-separated fields for the sixth one to be an
         // image reference.
-        String temp[] = recordedStream.getTitle().split("=");
+        String fields[] = recordedStream.getTitle().split("=");
         // A tap on a pager image opens the whole stream (-1).
         LocationImagesAdapter adapter=new LocationImagesAdapter(new ArrayList<String>(), new View.OnClickListener() {
             @Override
@@ -69,8 +69,8 @@ public class LocationVH extends BaseVH {
         });
 
         // With fewer than six fields, a bundled drawable is shown instead.
-        if (temp.length >= 6) {
-            String imgurl=temp[5];
+        if (fields.length >= 6) {
+            String imgurl=fields[5];
             imgurl = API.photoRefranceAPI(imgurl);
             adapter.setData(imgurl);
             autoViewPager.setAdapter(adapter);

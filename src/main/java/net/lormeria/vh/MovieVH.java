@@ -36,10 +36,10 @@ public class MovieVH extends VideoVHBase {
 
         super.bind(recordedStream,clickListner, onVideoPreparedListner);
         mStreamType.setImageResource(R.drawable.ic_streamtype_youtube);
-        String temp[] = recordedStream.getTitle().split("=");
+        String fields[] = recordedStream.getTitle().split("=");
         // The video id is the fourth '='-separated title field. Shorter titles set up no video.
-        if (temp.length > 3) {
-            String ytvideoID = "https://www.youtube.com/watch?v=" + temp[3];
+        if (fields.length > 3) {
+            String watchUrl = "https://www.youtube.com/watch?v=" + fields[3];
             // The extracted URL is cached on the stream, so later binds skip extraction.
             if (recordedStream.ytFFile == null) {
                 new YouTubeExtractor(itemView.getContext()) {
@@ -49,20 +49,20 @@ public class MovieVH extends VideoVHBase {
 
                         if (sparseArray != null) {
                             // keeps the lowest-height mp4 stream that has audio
-                            YtFile finalBestvideo = null;
+                            YtFile best = null;
                             for (int i = 0; i < sparseArray.size(); i++) {
-                                YtFile Bestvideo = sparseArray.get(sparseArray.keyAt(i));
-                                if (Bestvideo != null) {
-                                    if (Bestvideo.getFormat() != null)
-                                        if (Bestvideo.getFormat().getExt().equalsIgnoreCase("mp4")
+                                YtFile file = sparseArray.get(sparseArray.keyAt(i));
+                                if (file != null) {
+                                    if (file.getFormat() != null)
+                                        if (file.getFormat().getExt().equalsIgnoreCase("mp4")
 
-                                                && Bestvideo.getFormat().getAudioBitrate() != -1) {
-                                            if (finalBestvideo == null) {
-                                                finalBestvideo = Bestvideo;
+                                                && file.getFormat().getAudioBitrate() != -1) {
+                                            if (best == null) {
+                                                best = file;
                                             }
-                                            if (Bestvideo.getFormat().getHeight() <= finalBestvideo.getFormat().getHeight()) {
-                                                recordedStream.ytFFile = Bestvideo.getUrl();
-                                                finalBestvideo = Bestvideo;
+                                            if (file.getFormat().getHeight() <= best.getFormat().getHeight()) {
+                                                recordedStream.ytFFile = file.getUrl();
+                                                best = file;
                                             }
                                         }
                                 }
@@ -75,7 +75,7 @@ public class MovieVH extends VideoVHBase {
                                 setupVideo(videoMeta.getVideoId(), ytVideo);
                         }
                     }
-                }.extract(ytvideoID, false, false);
+                }.extract(watchUrl, false, false);
             } else {
                 setupVideo("", recordedStream.ytFFile);
             }

@@ -94,11 +94,11 @@ public class RecordedStreamViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The URL in str2 goes through the app's proxy before it reaches the player. Playback is muted
+     * The URL in videoUrl goes through the app's proxy before it reaches the player. Playback is muted
      * and looping, and prepareAsync returns at once.
      */
-    public void setupVideo(String str, String str2) {
-        String proxyUrl = MyApplication.app.getProxy().getProxyUrl(str2);
+    public void setupVideo(String videoId, String videoUrl) {
+        String proxyUrl = MyApplication.app.getProxy().getProxyUrl(videoUrl);
         this.mVideoView.setVisibility(View.VISIBLE);
         try {
             this.mVideoView.setDataSource(proxyUrl);
@@ -149,8 +149,7 @@ public class RecordedStreamViewHolder extends RecyclerView.ViewHolder {
 
         } else {
             videoCommentLayout.setVisibility(View.VISIBLE);
-            RecordedStream rStream = stream;
-            Picasso.with(commentUserPic.getContext()).load(rStream.getProfileImage()).fit().centerCrop()
+            Picasso.with(commentUserPic.getContext()).load(stream.getProfileImage()).fit().centerCrop()
                     .error(R.drawable.vidcomment)
                     .placeholder(R.drawable.vidcomment)
                     .into(commentUserPic);
@@ -166,7 +165,7 @@ public class RecordedStreamViewHolder extends RecyclerView.ViewHolder {
     }
 
     @OnClick(R.id.videoCommentLayout)
-    public void cc(View v) {
+    public void videoCommentClicked(View v) {
         Context context = v.getContext();
         Intent intent = new Intent(context, VideoPlayerActivity.class);
         // The whole stream object travels in the extra, so RecordedStream has to stay Parcelable

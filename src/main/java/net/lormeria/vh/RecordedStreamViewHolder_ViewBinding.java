@@ -63,13 +63,13 @@ public class RecordedStreamViewHolder_ViewBinding implements Unbinder {
         target.userClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.videoCommentLayout, "field 'videoCommentLayout' and method 'cc'");
+    view = Utils.findRequiredView(source, R.id.videoCommentLayout, "field 'videoCommentLayout' and method 'videoCommentClicked'");
     target.videoCommentLayout = Utils.castView(view, R.id.videoCommentLayout, "field 'videoCommentLayout'", LinearLayout.class);
     videoCommentLayoutClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.cc(p0);
+        target.videoCommentClicked(p0);
       }
     });
     target.commentUserPic = Utils.findRequiredViewAsType(source, R.id.more_imageview_thumb, "field 'commentUserPic'", RoundedImageView.class);

@@ -54,9 +54,9 @@ public abstract class VideoVHBase extends BaseVH implements MediaPlayer.OnErrorL
         }
     }
 
-    protected void setupVideo(String str, String str2) {
+    protected void setupVideo(String videoId, String videoUrl) {
 
-        String proxyUrl = MyApplication.app.getProxy().getProxyUrl(str2);
+        String proxyUrl = MyApplication.app.getProxy().getProxyUrl(videoUrl);
 
         try {
             videoplayer_progress.setVisibility(View.VISIBLE);

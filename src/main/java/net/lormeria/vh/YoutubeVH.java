@@ -46,19 +46,19 @@ public class YoutubeVH extends VideoVHBase {
                         if (ytFiles != null) {
 
                             // Pick the lowest-resolution mp4 stream that carries audio
-                            YtFile sfile = null;
+                            YtFile best = null;
                             for (int i = 0; i < ytFiles.size(); i++) {
                                 int key = ytFiles.keyAt(i);
                                 YtFile file = ytFiles.get(key);
                                 if (file != null && file.getFormat() != null && file.getFormat().getExt().equalsIgnoreCase("mp4") && file.getFormat().getAudioBitrate() != -1) {
-                                    if (sfile == null) {
-                                        sfile = file;
+                                    if (best == null) {
+                                        best = file;
                                     }
                                     // Uses <=, so on equal heights the later entry wins. For
                                     // example, heights 720, 360, 360 select the second 360.
-                                    if (file != null && file.getFormat().getHeight() <= sfile.getFormat().getHeight()) {
+                                    if (file != null && file.getFormat().getHeight() <= best.getFormat().getHeight()) {
                                         recordedStream.ytFFile = file.getUrl();
-                                        sfile = file;
+                                        best = file;
                                     }
                                 }
                             }
