@@ -145,9 +145,9 @@ public class MovieExploreActivity extends AppCompatActivity {
         // The rating is passed through unscaled, against a maximum of 10.
         mRatingbar.setMax(10);
         mRatingbar.setRating(movie.vote_average);
-        String trailer = "https://api.themoviedb.org/3/movie/" + movie.id + "/videos?api_key=YOUR_TMDB_API_KEY&language=en-US";
+        String videosUrl = "https://api.themoviedb.org/3/movie/" + movie.id + "/videos?api_key=YOUR_TMDB_API_KEY&language=en-US";
         trailerrequest = new StringRequest(StringRequest.Method.GET,
-                trailer,
+                videosUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -175,13 +175,12 @@ public class MovieExploreActivity extends AppCompatActivity {
                                     @Override
                                     public void onClick(View v) {
 
-                                        ArrayList<Trailer> list = trailerss;
                                         Intent intent = new Intent(MovieExploreActivity.this, YoutubePlayer.class);
-                                        for (int i = 0; i < list.size(); i++) {
-                                            if (list.get(i).type.equals("Trailer")) {
+                                        for (int i = 0; i < trailerss.size(); i++) {
+                                            if (trailerss.get(i).type.equals("Trailer")) {
                                                 // If no entry has type "Trailer", the intent carries
                                                 // no VIDEO extra.
-                                                intent.putExtra(YoutubePlayer.VIDEO, list.get(i));
+                                                intent.putExtra(YoutubePlayer.VIDEO, trailerss.get(i));
                                             }
                                         }
                                         startActivity(intent);

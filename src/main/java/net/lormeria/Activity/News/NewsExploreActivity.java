@@ -79,10 +79,9 @@ public class NewsExploreActivity extends AppCompatActivity {
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        // p must be non-null, since its name feeds both the title and the request URL.
-        NewsFragment.NewsItem p = (NewsFragment.NewsItem) getIntent().getSerializableExtra(NEWS);
-        news = p;
-        getSupportActionBar().setTitle(p.name);
+        // news must be non-null, since its name feeds both the title and the request URL.
+        news = (NewsFragment.NewsItem) getIntent().getSerializableExtra(NEWS);
+        getSupportActionBar().setTitle(news.name);
         mRequestQueue = Volley.newRequestQueue(this);
         adapter = new Adapter(this);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
@@ -108,12 +107,12 @@ public class NewsExploreActivity extends AppCompatActivity {
             public void run() {
                 // The source is the name lower-cased with spaces turned into hyphens, so "BBC
                 // News" becomes "bbc-news".
-                String gner = "https://newsapi.org/v1/articles?source=" + news.name.toLowerCase().replace(" ", "-") + "&apiKey=YOUR_NEWSAPI_KEY";
+                String articlesUrl = "https://newsapi.org/v1/articles?source=" + news.name.toLowerCase().replace(" ", "-") + "&apiKey=YOUR_NEWSAPI_KEY";
                 // Only the part before "&apiKey=" is logged, which keeps the key out of logcat.
-                Log.d(TAG, gner.split("&apiKey=")[0]);
+                Log.d(TAG, articlesUrl.split("&apiKey=")[0]);
                 mSwipeRefresh.setRefreshing(true);
                 mNewsRequest = new StringRequest(StringRequest.Method.GET,
-                        gner,
+                        articlesUrl,
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
@@ -139,9 +138,9 @@ public class NewsExploreActivity extends AppCompatActivity {
                         mSwipeRefresh.setRefreshing(false);
                     }
                 });
-                // Every request shares the tag "sdsd", so onDestroy can cancel them all with one
-                // call.
-                mNewsRequest.setTag("sdsd");
+                // Every request shares the tag "newsArticles", so onDestroy can cancel them all with
+                // one call.
+                mNewsRequest.setTag("newsArticles");
                 mRequestQueue.add(mNewsRequest);
 
             }
@@ -215,7 +214,7 @@ public class NewsExploreActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (mRequestQueue != null) {
-            mRequestQueue.cancelAll("sdsd");
+            mRequestQueue.cancelAll("newsArticles");
             mRequestQueue.stop();
         }
         unregisterReceiver(finishReciever);

@@ -63,8 +63,7 @@ public class NewsYoutubeMoviesActivity extends AppCompatActivity implements Seri
                     HideKeyboard(textView);
                     // Appending "" turns the CharSequence into a String. An empty field gives "",
                     // which is still passed on.
-                    String x = textView.getText() + "";
-                    search(x);
+                    search(textView.getText() + "");
                     return true;
                 }
                 return false;
@@ -87,11 +86,11 @@ public class NewsYoutubeMoviesActivity extends AppCompatActivity implements Seri
         imm.hideSoftInputFromWindow(textView.getWindowToken(), 0);
     }
 
-    private void search(String string) {
+    private void search(String query) {
         // The current pager index picks the fragment the pager holds for it (after a recreation the
         // restored one, not the list's), so the order of the fragments list must match the page
         // order and the titles.
-        ((BaseFragment) adapter.instantiateItem(mViewpager, mViewpager.getCurrentItem())).Search(string);
+        ((BaseFragment) adapter.instantiateItem(mViewpager, mViewpager.getCurrentItem())).Search(query);
     }
 
 

@@ -82,13 +82,13 @@ public class YoutubePlayer extends AppCompatActivity {
      * ArrayIndexOutOfBoundsException.
      */
     public static void startactivity(Context activity, String url,boolean playOnly) {
-        MovieExploreActivity.Trailer v = new MovieExploreActivity.Trailer();
+        MovieExploreActivity.Trailer trailer = new MovieExploreActivity.Trailer();
         Log.d("Trailer",url);
-        String[] strs = url.split("=");
-        v.name = strs[1];
-        v.key = strs[3];
+        String[] tokens = url.split("=");
+        trailer.name = tokens[1];
+        trailer.key = tokens[3];
         Intent intent = new Intent(activity, YoutubePlayer.class);
-        intent.putExtra(VIDEO,v);
+        intent.putExtra(VIDEO,trailer);
         intent.putExtra(PLAY_ONLY,playOnly);
         activity.startActivity(intent);
     }
@@ -98,13 +98,13 @@ public class YoutubePlayer extends AppCompatActivity {
      * "p=NAME=q=r=KEY", the name is "NAME" and the key is "KEY".
      */
     public static void startActivityforMoviewTrailer(Context context, String moviesTrailers){
-        MovieExploreActivity.Trailer v = new MovieExploreActivity.Trailer();
+        MovieExploreActivity.Trailer trailer = new MovieExploreActivity.Trailer();
         Log.d("Trailer",moviesTrailers);
-        String[] strs = moviesTrailers.split("=");
-        v.name = strs[1];
-        v.key = strs[4];
+        String[] tokens = moviesTrailers.split("=");
+        trailer.name = tokens[1];
+        trailer.key = tokens[4];
         Intent intent = new Intent(context, YoutubePlayer.class);
-        intent.putExtra(VIDEO,v);
+        intent.putExtra(VIDEO,trailer);
         // Trailers are always started with play-only set.
         intent.putExtra(PLAY_ONLY,true);
         context.startActivity(intent);

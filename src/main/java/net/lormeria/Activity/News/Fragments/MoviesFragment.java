@@ -118,7 +118,7 @@ public class MoviesFragment extends BaseFragment {
                 // example, with 20 items and position 18 visible, 20 <= 20 fires. The loading flag
                 // keeps further scroll events from queuing another request until this one
                 // finishes.
-                if (!adapter.loading && ((adapter.newsItems.size() <= (lastVisibleItem + 2)))) {
+                if (!adapter.loading && ((adapter.movies.size() <= (lastVisibleItem + 2)))) {
                     Log.d(TAG, "Load More");
                     adapter.loading = true;
                     // The next page of what is shown: the search's, if one is shown.
@@ -155,10 +155,9 @@ public class MoviesFragment extends BaseFragment {
             @Override
             public void run() {
                 mSwiperefresh.setRefreshing(true);
-                final String Loadingurl = POPULAR;
                 Log.d(TAG, "Loading popular movies page " + adapter.number0fpage);
 
-                StringRequest request = mMoviewsRequest = new StringRequest(Request.Method.GET, Loadingurl + adapter.number0fpage, new Response.Listener<String>() {
+                StringRequest request = mMoviewsRequest = new StringRequest(Request.Method.GET, POPULAR + adapter.number0fpage, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d(TAG, "Responce");
@@ -170,9 +169,9 @@ public class MoviesFragment extends BaseFragment {
                             adapter.number0fpage = object.getInt("page");
                             adapter.number0fpage++;
                             String results = object.getJSONArray("results").toString();
-                            ArrayList<Movie> t = new Gson().fromJson(results, new TypeToken<ArrayList<Movie>>() {
+                            ArrayList<Movie> movies = new Gson().fromJson(results, new TypeToken<ArrayList<Movie>>() {
                             }.getType());
-                            adapter.add(t);
+                            adapter.add(movies);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -189,7 +188,7 @@ public class MoviesFragment extends BaseFragment {
                     }
                 });
                 // This tag is what onDestroy cancels by.
-                request.setTag(Loadingurl);
+                request.setTag(POPULAR);
                 requestQueue.add(request);
             }
         });
@@ -217,13 +216,13 @@ public class MoviesFragment extends BaseFragment {
                             adapter.number0fpage = object.getInt("page");
                             adapter.number0fpage++;
                             String results = object.getJSONArray("results").toString();
-                            ArrayList<Movie> t = new Gson().fromJson(results, new TypeToken<ArrayList<Movie>>() {
+                            ArrayList<Movie> movies = new Gson().fromJson(results, new TypeToken<ArrayList<Movie>>() {
                             }.getType());
                             // An empty result still reaches add, which then inserts zero rows.
-                            if (t.size() < 1 && adapter.newsItems.isEmpty()) {
+                            if (movies.size() < 1 && adapter.movies.isEmpty()) {
                                 Toast.makeText(getActivity(), "Nothing Found", Toast.LENGTH_SHORT).show();
                             }
-                            adapter.add(t);
+                            adapter.add(movies);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -291,11 +290,11 @@ public class MoviesFragment extends BaseFragment {
          */
         public boolean loading = false;
         private final Context mContext;
-        ArrayList<Movie> newsItems;
+        ArrayList<Movie> movies;
 
         public Adapter(Context mContext) {
             this.mContext = mContext;
-            newsItems = new ArrayList<>();
+            movies = new ArrayList<>();
         }
 
         @Override
@@ -306,18 +305,18 @@ public class MoviesFragment extends BaseFragment {
         @Override
         public void onBindViewHolder(VH holder, int position) {
 
-            holder.mName.setText(newsItems.get(position).title);
-            Picasso.with(mContext).load(newsItems.get(position).getPosterpath()).into(holder.mImageview);
+            holder.mName.setText(movies.get(position).title);
+            Picasso.with(mContext).load(movies.get(position).getPosterpath()).into(holder.mImageview);
 
         }
 
         @Override
         public int getItemCount() {
-            return newsItems.size();
+            return movies.size();
         }
 
         public void clear() {
-            newsItems.clear();
+            movies.clear();
             number0fpage = 1;
             notifyDataSetChanged();
         }
@@ -331,10 +330,10 @@ public class MoviesFragment extends BaseFragment {
                 return;
             }
             Log.d(TAG, items.size() + "");
-            int n = newsItems.size();
+            int n = movies.size();
             Log.d(TAG, "Previous Size " + n);
-            newsItems.addAll(items);  //TODO: Prevent Duplication
-            Log.d(TAG, "Now Size " + newsItems.size());
+            movies.addAll(items);  //TODO: Prevent Duplication
+            Log.d(TAG, "Now Size " + movies.size());
             notifyItemRangeInserted(n, items.size());
         }
     }
@@ -356,7 +355,7 @@ public class MoviesFragment extends BaseFragment {
             if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             Intent intent = new Intent(v.getContext(), MovieExploreActivity.class);
             // Movie is Serializable, which lets the whole object travel as an Intent extra.
-            intent.putExtra("movie", adapter.newsItems.get(getAdapterPosition()));
+            intent.putExtra("movie", adapter.movies.get(getAdapterPosition()));
             v.getContext().startActivity(intent);
         }
 

@@ -106,14 +106,14 @@ public class NewsFragment extends BaseFragment {
         mREcycler.setAdapter(adapter);
 
         mRequestQueue = Volley.newRequestQueue(getActivity());
-        callService();
+        loadSources();
 
         // A pull rebuilds the same fixed list. The adapter replaces its list rather than
         // appending, so refreshing never duplicates entries.
         mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                callService();
+                loadSources();
                 mSwipeRefresh.setRefreshing(false);
 
             }
@@ -124,10 +124,10 @@ public class NewsFragment extends BaseFragment {
     }
 
     /**
-     * List order is display order, filled row by row across the three columns. Each url is a
-     * drawable resource id, not a web address.
+     * List order is display order, filled row by row across the three columns. Each logoRes is a
+     * drawable resource id.
      */
-    private void callService() {
+    private void loadSources() {
         ArrayList<NewsItem> list = new ArrayList<>();
         list.add(new NewsItem("ABC News AU", R.drawable.ch001));
         list.add(new NewsItem("Al Jazeera English", R.drawable.ch002));
@@ -255,9 +255,9 @@ public class NewsFragment extends BaseFragment {
         @Override
         public void onBindViewHolder(VH holder, int position) {
             holder.mName.setText(newsItems.get(position).name);
-            // url is an int resource id, so Picasso loads a packaged drawable and needs no
+            // logoRes is an int resource id, so Picasso loads a packaged drawable and needs no
             // network.
-            Picasso.with(mContext).load(newsItems.get(position).url).into(holder.mImageview);
+            Picasso.with(mContext).load(newsItems.get(position).logoRes).into(holder.mImageview);
         }
 
         @Override
@@ -319,17 +319,17 @@ public class NewsFragment extends BaseFragment {
     }
 
     /**
-     * Serializable so it can travel in an Intent extra. The constructor sets only name and url; id
+     * Serializable so it can travel in an Intent extra. The constructor sets only name and logoRes; id
      * stays null.
      */
     public static class NewsItem implements Serializable {
         public String name;
         public String id;
-        public int url;
+        public int logoRes;
 
-        public NewsItem(String s, int imgurl) {
-            this.name = s;
-            this.url = imgurl;
+        public NewsItem(String name, int logoRes) {
+            this.name = name;
+            this.logoRes = logoRes;
         }
     }
 }

@@ -116,11 +116,11 @@ public class ReadNewsActivity extends AppCompatActivity {
 
         Intent intent = new Intent(context, ReadNewsActivity.class);
         // As the live tab records a news post.
-        String[] s = data.split(NEWS_FIELDS);
+        String[] fields = data.split(NEWS_FIELDS);
         NewsExploreActivity.News news = new NewsExploreActivity.News();
-        news.title = s[1];
-        news.urlToImage = s[2];
-        news.url = s[3];
+        news.title = fields[1];
+        news.urlToImage = fields[2];
+        news.url = fields[3];
         intent.putExtra(ReadNewsActivity.READNEWS, news);
         intent.putExtra(IS_NEWS, true);
         context.startActivity(intent);
