@@ -162,7 +162,7 @@ public class MapDetailActivity extends BaseActivity {
         // later, and the two requests may finish in either order.
         search(mapPost.name + " " + mapPost.address);
 
-        doCallPhotoRefrnceApi();
+        doCallPlaceDetailsApi();
 
         // Lets the floating video card be dragged around the screen
         cardViewScaleableComent.setOnTouchListener(new View.OnTouchListener() {
@@ -205,7 +205,7 @@ public class MapDetailActivity extends BaseActivity {
      * Fetches details for mapPost.id. On success it sets the phone, replaces the address, reveals
      * the comment button, appends photo references to mapPost and fills the image pager.
      */
-    private void doCallPhotoRefrnceApi() {
+    private void doCallPlaceDetailsApi() {
 
         String placeDetailsApi = API.placeDetailsApi(mapPost.id);
 
@@ -242,8 +242,6 @@ public class MapDetailActivity extends BaseActivity {
                 List<Photo> photos = photoDetailResponce.result.photos;
 
                 if (photos != null && photos.size() > 0) {
-                    String photo_reference = photos.get(0).photo_reference;
-
                     for (Photo photo : photos) {
                         // Appends without clearing, so any references mapPost already held remain
                         // first.
@@ -343,7 +341,7 @@ public class MapDetailActivity extends BaseActivity {
 
         // getParams runs later, when Volley builds the body, so the query is held in this captured
         // local.
-        String searchQuery1 = search.replaceAll("\u060c", "?");
+        String searchQuery = search.replaceAll("\u060c", "?");
         StringRequest sr = new StringRequest(Request.Method.POST, API.SEARCH, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -355,16 +353,16 @@ public class MapDetailActivity extends BaseActivity {
                         MyApplication.app.toast(obj.getString("message"));
                     } else {
                         JSONArray array = obj.getJSONArray("data");
-                        ArrayList<RecordedStream> ss = JsonParsor.ParseStream(array);
+                        ArrayList<RecordedStream> foundStreams = JsonParsor.ParseStream(array);
                         // The adapter reads the streams field on every call, so assigning a new
                         // list and notifying is enough.
-                        streams = ss;
+                        streams = foundStreams;
                         adapterRecycler.notifyDataSetChanged();
-                        textViewViewReviews.setText(ss.size() + " Video Reviews");
+                        textViewViewReviews.setText(foundStreams.size() + " Video Reviews");
 
                         int customer = 0;
                         int lead = 0;
-                        for (RecordedStream recordedStream : ss) {
+                        for (RecordedStream recordedStream : foundStreams) {
 
                             if (recordedStream.count == 0) {
                                 lead++;
@@ -403,7 +401,7 @@ public class MapDetailActivity extends BaseActivity {
             protected Map<String, String> getParams() throws AuthFailureError {
 
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("title", searchQuery1);
+                params.put("title", searchQuery);
 
 
                 return params;
@@ -597,9 +595,9 @@ public class MapDetailActivity extends BaseActivity {
 
             ImageView imageView = new ImageView(container.getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            String s = API.photoRefranceAPI(photos.get(position).photo_reference);
+            String photoUrl = API.photoRefranceAPI(photos.get(position).photo_reference);
             RequestOptions options = new RequestOptions().placeholder(R.drawable.list_location).error(R.drawable.list_location);
-            Glide.with(MapDetailActivity.this).load(s).apply(options).into(imageView);
+            Glide.with(MapDetailActivity.this).load(photoUrl).apply(options).into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -713,15 +711,14 @@ public class MapDetailActivity extends BaseActivity {
 
     private void movetoNextItem() {
 
-        // Index of the last page, not the number of pages.
-        int count = imagesAdapter.getCount() - 1;
+        int lastIndex = imagesAdapter.getCount() - 1;
         int currentItem = viewPgerImages.getCurrentItem();
 
 
 
-        // Wraps to the first page after the last. Example: 3 photos give count=2; page 1 goes to
+        // Wraps to the first page after the last. Example: 3 photos give lastIndex=2; page 1 goes to
         // 2, and page 2 goes to 0.
-        if (count > currentItem) {
+        if (lastIndex > currentItem) {
             viewPgerImages.setCurrentItem(++currentItem, true);
 
         } else {

@@ -144,13 +144,13 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             mMap.setMyLocationEnabled(true);
         // title is "=" separated: [1] marker title, [2] longitude, [3] latitude (negated)
         if (title != null) {
-            String[] regex = title.split("=");
+            String[] fields = title.split("=");
             // Fewer than four parts leaves the map without a marker. Example: "x=Cafe=77.5=-12.9"
             // gives the title "Cafe" at latitude 12.9, longitude 77.5. A non-numeric part makes
             // parseDouble throw NumberFormatException.
-            if (regex.length > 3) {
-                LatLng latLng = new LatLng(-Double.parseDouble(regex[3]), Double.parseDouble(regex[2]));
-                mMap.addMarker(new MarkerOptions().position(latLng).title(regex[1]));
+            if (fields.length > 3) {
+                LatLng latLng = new LatLng(-Double.parseDouble(fields[3]), Double.parseDouble(fields[2]));
+                mMap.addMarker(new MarkerOptions().position(latLng).title(fields[1]));
                 mMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
             }
         }
@@ -199,13 +199,13 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
          * empty list gives "".
          */
         public String photo_referenceToDescription() {
-            String string = "";
+            String joined = "";
             boolean first = true;
             for (String s : photo_reference) {
-                string = string + (first ? "" : ",") + s;
+                joined = joined + (first ? "" : ",") + s;
                 first = false;
             }
-            return string;
+            return joined;
         }
 
     }

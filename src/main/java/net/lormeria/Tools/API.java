@@ -29,15 +29,13 @@ public class API {
      * place_id is inserted into the query exactly as given.
      */
     public static String placeDetailsApi(String place_id) {
-        String url = "https://maps.googleapis.com/maps/api/place/details/json?placeid=" + place_id + "&key=YOUR_GOOGLE_MAPS_API_KEY";
-        return url;
+        return "https://maps.googleapis.com/maps/api/place/details/json?placeid=" + place_id + "&key=YOUR_GOOGLE_MAPS_API_KEY";
     }
 
     /**
      * The photo width is fixed at a maximum of 400 pixels.
      */
     public static String photoRefranceAPI(String photoreference) {
-        String url = "https://maps.googleapis.com/maps/api/place/photo?maxwidth=400&photoreference=" + photoreference + "&key=YOUR_GOOGLE_MAPS_API_KEY";
-        return url;
+        return "https://maps.googleapis.com/maps/api/place/photo?maxwidth=400&photoreference=" + photoreference + "&key=YOUR_GOOGLE_MAPS_API_KEY";
     }
 }

@@ -84,7 +84,7 @@ public class PermissionHelper
 	 * The result arrives in the fragment's own onRequestPermissionsResult, which must forward it
 	 * here.
 	 */
-	public void request(Fragment context, String[] permission, int reqCode, PermissionCallback permission_callback)
+	public void request(Fragment fragment, String[] permission, int reqCode, PermissionCallback permission_callback)
 	{
 		permissioncallbac = permission_callback;
 		requestCode = reqCode;
@@ -92,12 +92,12 @@ public class PermissionHelper
 		// With an empty array, the loop is skipped and Suucess is called immediately.
 		for (String s : permission)
 		{
-			int permissionState = PermissionChecker.checkSelfPermission(context.getContext(), s);
+			int permissionState = PermissionChecker.checkSelfPermission(fragment.getContext(), s);
 
 			if (permissionState == PackageManager.PERMISSION_DENIED)
 			{
 
-				context.requestPermissions(this.permission, requestCode);
+				fragment.requestPermissions(this.permission, requestCode);
 				return;
 			}
 		}
