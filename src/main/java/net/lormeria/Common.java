@@ -141,30 +141,29 @@ public class Common {
 		    public View getDropDownView(int position, View cnvtView, ViewGroup prnt) {
 		        // super.getView is ArrayAdapter's own method, not the override below, so the
 		        // drop-down row starts from plain simple_spinner_item and is restyled here.
-		        View mySpinner = super.getView(position, cnvtView, prnt);
-		        TextView mySpinner1 = (TextView) mySpinner.findViewById(android.R.id.text1);
+		        View row = super.getView(position, cnvtView, prnt);
+		        TextView textView = row.findViewById(android.R.id.text1);
 		         
-		        ViewGroup.LayoutParams params = mySpinner1.getLayoutParams();
+		        ViewGroup.LayoutParams params = textView.getLayoutParams();
 		        // 75 is in raw pixels, so the row's physical height differs across screen
 		        // densities. The text size of 20 is in sp.
 		        params.height = 75;
-		        mySpinner1.setGravity(Gravity.CENTER_VERTICAL);
-		        mySpinner1.setLayoutParams(params);
-		        float textsize = 20;
-		        mySpinner1.setTextSize(textsize);
-		        mySpinner1.setTextColor(Color.WHITE);
-		        mySpinner1.setBackgroundColor(Color.parseColor("#E94B36"));
-		        return mySpinner;
+		        textView.setGravity(Gravity.CENTER_VERTICAL);
+		        textView.setLayoutParams(params);
+		        textView.setTextSize(20);
+		        textView.setTextColor(Color.WHITE);
+		        textView.setBackgroundColor(Color.parseColor("#E94B36"));
+		        return row;
 		    }
 		 
 		    @Override
 		    public View getView(int pos, View cnvtView, ViewGroup prnt) {
-		        View mySpinner = super.getView(pos, cnvtView, prnt);
-		        TextView mySpinner1 = (TextView) mySpinner.findViewById(android.R.id.text1);
-		        mySpinner1.setTextColor(Color.WHITE);
-		        mySpinner1.setGravity(Gravity.LEFT);
-		        mySpinner1.setTextSize(18);
-		        return mySpinner;
+		        View row = super.getView(pos, cnvtView, prnt);
+		        TextView textView = row.findViewById(android.R.id.text1);
+		        textView.setTextColor(Color.WHITE);
+		        textView.setGravity(Gravity.LEFT);
+		        textView.setTextSize(18);
+		        return row;
 		    }
 		}
 		
@@ -172,8 +171,7 @@ public class Common {
 		 * The array passed in backs the adapter and supplies the spinner entries.
 		 */
 		public CustomArrayAdapter<CharSequence> spinnerAdapter(String filter[]){
-			 CustomArrayAdapter<CharSequence> adapter = new CustomArrayAdapter<CharSequence>(contxt, filter);
-			return adapter;
+			return new CustomArrayAdapter<CharSequence>(contxt, filter);
 		}
 
 }

@@ -78,7 +78,7 @@ public class FollowinfList extends AppCompatActivity {
         this.mRecyclerView.setAdapter(new AdapterRecyclerSearch(getApplicationContext(),usersArraylist));
 
         // The same userid is passed as both the user id and the receiver id.
-        new FavoratesyncTask().execute(url, userid, userid);  //following ans followers api
+        new FollowListTask().execute(url, userid, userid);  //following ans followers api
     }
 
 
@@ -100,7 +100,7 @@ public class FollowinfList extends AppCompatActivity {
      * Sends the POST off the main thread, then parses the reply and fills the list back on the
      * main thread.
      */
-    class FavoratesyncTask extends AsyncTask<String,Void,String> {
+    class FollowListTask extends AsyncTask<String,Void,String> {
         ProgressDialog dialog;
         @Override
         protected void onPreExecute() {
@@ -145,8 +145,8 @@ public class FollowinfList extends AppCompatActivity {
                 httpPost.setHeader("Content-type", "application/json");
 
                 //Executes the request
-                org.apache.http.HttpResponse getResponse = httpClient.execute(httpPost);
-                String responceStr = EntityUtils.toString(getResponse.getEntity());
+                org.apache.http.HttpResponse httpResponse = httpClient.execute(httpPost);
+                String responceStr = EntityUtils.toString(httpResponse.getEntity());
                 Log.d("responce", responceStr);
                 return responceStr;
             } catch (IOException m) {
@@ -231,8 +231,7 @@ public class FollowinfList extends AppCompatActivity {
         @Override
         public AdapterRecyclerSearch.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {   // inflates the row layout from xml
             View view = inflator.inflate(R.layout.search_user_recyclerview_row, parent, false);
-            MyViewHolder holder = new MyViewHolder(view);
-            return holder;
+            return new MyViewHolder(view);
         }
 
         @Override
@@ -240,7 +239,7 @@ public class FollowinfList extends AppCompatActivity {
             final Follow current = data.get(position);
             String name = current.getFirstname() + " " + current.getLastname();
             holder.name.setText(name);
-            holder.comment.setText(current.getEmail());
+            holder.email.setText(current.getEmail());
             ImageLoader.LoadUsePic(getApplicationContext(),current.getFirstname(),current.getAccoutnType(),current.getAccoutnId(),holder.useImageview);
         }
 
@@ -250,16 +249,16 @@ public class FollowinfList extends AppCompatActivity {
         }
 
         class MyViewHolder extends RecyclerView.ViewHolder {
-            TextView comment;
+            TextView email;
             TextView name;
             CircleImageView useImageview;
 
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                comment = (TextView) itemView.findViewById(R.id.searchuser_recyclerview_email);
-                name = (TextView) itemView.findViewById(R.id.searchuser_recyclerview_username);
-                useImageview =(CircleImageView)itemView.findViewById(R.id.searchcicleimageview);
+                email = itemView.findViewById(R.id.searchuser_recyclerview_email);
+                name = itemView.findViewById(R.id.searchuser_recyclerview_username);
+                useImageview = itemView.findViewById(R.id.searchcicleimageview);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

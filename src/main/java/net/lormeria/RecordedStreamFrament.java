@@ -237,11 +237,11 @@ public class RecordedStreamFrament extends BaseFragmnet {
                             public void run() {
                                 try {
                                     JSONObject object = new JSONObject(response);
-                                    JSONArray jobject = object.getJSONArray("list");
+                                    JSONArray array = object.getJSONArray("list");
                                     // An empty "list" adds nothing. A missing key or bad JSON
                                     // throws and is only logged, so the list just stops growing.
-                                    if (jobject.length() > 0) {
-                                        ArrayList<RecordedStream> recordedStreams = JsonParsor.ParseStream(jobject);
+                                    if (array.length() > 0) {
+                                        ArrayList<RecordedStream> recordedStreams = JsonParsor.ParseStream(array);
                                         mAdapter.addAll(recordedStreams);
                                     }
                                 } catch (Exception e) {
@@ -310,9 +310,9 @@ public class RecordedStreamFrament extends BaseFragmnet {
 
                         try {
                             JSONObject object = new JSONObject(response);
-                            JSONArray jobject = object.getJSONArray("list");
-                            if (jobject.length() > 0) {
-                                ArrayList<RecordedStream> recordedStreams = JsonParsor.ParseStream(jobject);
+                            JSONArray array = object.getJSONArray("list");
+                            if (array.length() > 0) {
+                                ArrayList<RecordedStream> recordedStreams = JsonParsor.ParseStream(array);
                                 // only the first of the user's videos is pinned on top
                                 if (recordedStreams != null && recordedStreams.size() > 0)
                                     mAdapter.add(recordedStreams.get(0));
@@ -560,8 +560,7 @@ public class RecordedStreamFrament extends BaseFragmnet {
 
                 HttpResponse httpResponse = httpClient.execute(httpPost);
                 HttpEntity httpEntity = httpResponse.getEntity();
-                String data = EntityUtils.toString(httpEntity);
-                return data;
+                return EntityUtils.toString(httpEntity);
             } catch (UnknownHostException e) {
                 e.printStackTrace();
                 // The screen may be gone by now; then there is no activity to show the toast in.
@@ -596,10 +595,10 @@ public class RecordedStreamFrament extends BaseFragmnet {
             try {
                 JSONObject object = new JSONObject(s);
 
-                JSONArray jobject = object.getJSONArray("list");
+                JSONArray array = object.getJSONArray("list");
                 // An empty "list" adds nothing, and the not-found text stays hidden.
-                if (jobject.length() > 0) {
-                    mAdapter.addAll(JsonParsor.ParseStream(jobject));
+                if (array.length() > 0) {
+                    mAdapter.addAll(JsonParsor.ParseStream(array));
                     mAdapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {

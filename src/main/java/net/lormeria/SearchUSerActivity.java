@@ -125,15 +125,14 @@ public class SearchUSerActivity extends AppCompatActivity {
             // attachToRoot is false because RecyclerView attaches the row itself; the parent is
             // passed only for layout params.
             View view = inflator.inflate(R.layout.search_user_recyclerview_row, viewGroup, false);
-            MyViewHolder holder = new MyViewHolder(view);
-            return holder;
+            return new MyViewHolder(view);
         }
 
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
             Follow f = data.get(position);
             holder.name.setText(f.getFirstname() + " " + f.getLastname());
-            holder.comment.setText(f.getEmail());
+            holder.email.setText(f.getEmail());
             // Account type and id can be null when the server left them out of the user entry.
             ImageLoader.LoadUsePic(getApplicationContext(), f.getFirstname(), f.getAccoutnType(), f.getAccoutnId(), holder.useImageview);
         }
@@ -146,13 +145,13 @@ public class SearchUSerActivity extends AppCompatActivity {
         class MyViewHolder extends RecyclerView.ViewHolder {
 
             CircleImageView useImageview;
-            TextView name, comment;
+            TextView name, email;
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                comment = (TextView) itemView.findViewById(R.id.searchuser_recyclerview_email);
-                name = (TextView) itemView.findViewById(R.id.searchuser_recyclerview_username);
-                useImageview = (CircleImageView) itemView.findViewById(R.id.searchcicleimageview);
+                email = itemView.findViewById(R.id.searchuser_recyclerview_email);
+                name = itemView.findViewById(R.id.searchuser_recyclerview_username);
+                useImageview = itemView.findViewById(R.id.searchcicleimageview);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -196,11 +195,11 @@ public class SearchUSerActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... urls) {
             HttpClient mHttpClient = new DefaultHttpClient();
-            HttpPost get = new HttpPost(urls[0]);
+            HttpPost post = new HttpPost(urls[0]);
             try {
 
 
-                HttpResponse mHttpResponse = mHttpClient.execute(get);
+                HttpResponse mHttpResponse = mHttpClient.execute(post);
                 String result = EntityUtils.toString(mHttpResponse.getEntity());
                 Log.i("responce", result);
                 return result;
@@ -282,7 +281,7 @@ public class SearchUSerActivity extends AppCompatActivity {
         @Override
         protected Boolean doInBackground(String... urls) {
             HttpClient mHttpClient = new DefaultHttpClient();
-            HttpPost get = new HttpPost(urls[0]);
+            HttpPost post = new HttpPost(urls[0]);
             try {
                 // The capacity of 2 is only a starting size; one pair is added.
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -290,8 +289,8 @@ public class SearchUSerActivity extends AppCompatActivity {
                 Log.d("username", username);
                 // The term is sent as the form field "search" in the POST body.
                 nameValuePairs.add(new BasicNameValuePair("search", username));
-                get.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-                HttpResponse mHttpResponse = mHttpClient.execute(get);
+                post.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+                HttpResponse mHttpResponse = mHttpClient.execute(post);
                 String result = EntityUtils.toString(mHttpResponse.getEntity());
                 JSONObject data = new JSONObject(result);
 

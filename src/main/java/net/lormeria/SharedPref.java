@@ -105,13 +105,10 @@ public class SharedPref {
     }
 
     public User getUser() {
-        User user = null;
         Gson gson = new Gson();
         String json = sharedPreferences.getString(UserDb, "");
         // Parsed again on each call, so callers always see the most recently saved user.
-        user = gson.fromJson(json, User.class);
-
-        return user;
+        return gson.fromJson(json, User.class);
     }
 
     public SharedPreferences getSharedPref() {

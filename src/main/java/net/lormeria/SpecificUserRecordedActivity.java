@@ -97,7 +97,7 @@ public class SpecificUserRecordedActivity extends AppCompatActivity {
 
             @Override
             public void onRefresh() {
-                BachjamhoraShuruHoja();
+                loadProfileAndStreams();
             }
         });
 
@@ -134,7 +134,7 @@ public class SpecificUserRecordedActivity extends AppCompatActivity {
                 }
             }
         });
-        BachjamhoraShuruHoja();
+        loadProfileAndStreams();
         Follower.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -150,7 +150,7 @@ public class SpecificUserRecordedActivity extends AppCompatActivity {
     }
 
     // loads the user's profile and recorded streams from the server
-    private void BachjamhoraShuruHoja() {
+    private void loadProfileAndStreams() {
         new JSONAsyncTask().execute(url, userid);
     }
 
@@ -173,7 +173,7 @@ public class SpecificUserRecordedActivity extends AppCompatActivity {
         private LayoutInflater inflatorr;
         Context context;
 
-        public RecordedStreamRecylerAdapter(Context context, ArrayList<RecordedStream> liveStreamsList) {
+        public RecordedStreamRecylerAdapter(Context context, ArrayList<RecordedStream> recordedStreams) {
             inflatorr = LayoutInflater.from(context);
             this.context = context;
         }
@@ -181,8 +181,7 @@ public class SpecificUserRecordedActivity extends AppCompatActivity {
         @Override
         public RecordedStreamViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflatorr.inflate(R.layout.item_livestream, parent, false);
-            RecordedStreamViewHolder recordedStreamViewHolder = new RecordedStreamViewHolder(view);
-            return recordedStreamViewHolder;
+            return new RecordedStreamViewHolder(view);
         }
 
         @Override
@@ -378,13 +377,13 @@ public class SpecificUserRecordedActivity extends AppCompatActivity {
 
     private void tooglefollow() {
         Follow.setEnabled(false);
-        String recieverId = sharedPref.getUserid();
+        String senderId = sharedPref.getUserid();
         Log.d("toogle follow", "-----------");
         Log.d("userid", userid);
-        Log.d("recieverId", recieverId);
+        Log.d("senderId", senderId);
         Log.d("toogle follow ", "-----END------");
-        if (!recieverId.equals(userid))
-            new FavoratesyncTask().execute(URLFevorate, recieverId, userid);
+        if (!senderId.equals(userid))
+            new FavoratesyncTask().execute(URLFevorate, senderId, userid);
         else {
             Toast.makeText(getApplicationContext(), "You can't follow yourself", Toast.LENGTH_SHORT).show();
         }

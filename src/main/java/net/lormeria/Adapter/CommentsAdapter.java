@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * live) stream.
  */
 public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.VH> {
-    ArrayList<RecordedStream> apiCommentses = new ArrayList<>();
+    ArrayList<RecordedStream> streams = new ArrayList<>();
     private Context mContext;
     private String TAG = "CommentsAdapter";
     private SharedPref sharedPref;
@@ -54,7 +54,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.VH> {
      */
     public CommentsAdapter(Context mContext, String search) {
         this.mContext = mContext;
-        apiCommentses = new ArrayList<>();
+        streams = new ArrayList<>();
         this.sharedPref = new SharedPref(mContext);
         requestQueue = MyApplication.getRequestQueue();
         callService(search);
@@ -120,7 +120,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.VH> {
 
     @Override
     public void onBindViewHolder(CommentsAdapter.VH holder, int position) {
-        Picasso.with(mContext).load(apiCommentses.get(position).getImage()).into(holder.mImageview);
+        Picasso.with(mContext).load(streams.get(position).getImage()).into(holder.mImageview);
 
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -131,19 +131,19 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.VH> {
                 // These extras describe recorded playback: islive is false and recorded is true.
                 Intent intent = new Intent(mContext, VideoPlayerActivity.class);
 
-                intent.putExtra("stream", apiCommentses.get(position));
-                intent.putExtra("data", apiCommentses.get(position).getUrl().toString());
-                intent.putExtra("stream_name", apiCommentses.get(position).getStreamName().toString());
+                intent.putExtra("stream", streams.get(position));
+                intent.putExtra("data", streams.get(position).getUrl().toString());
+                intent.putExtra("stream_name", streams.get(position).getStreamName().toString());
                 intent.putExtra("islive", false);
-                intent.putExtra("cat", apiCommentses.get(position).getCategory_id());
-                intent.putExtra("title", apiCommentses.get(position).getTitle().toString());
-                intent.putExtra("followstatus", apiCommentses.get(position).isFollow());
+                intent.putExtra("cat", streams.get(position).getCategory_id());
+                intent.putExtra("title", streams.get(position).getTitle().toString());
+                intent.putExtra("followstatus", streams.get(position).isFollow());
                 intent.putExtra("recorded", true);
-                intent.putExtra("userid", apiCommentses.get(position).getUserid());
-                intent.putExtra(Constants.StreamType, apiCommentses.get(position).getStream_type());
+                intent.putExtra("userid", streams.get(position).getUserid());
+                intent.putExtra(Constants.StreamType, streams.get(position).getStream_type());
                 // isThatMe is put only when the item's username matches the stored one. Otherwise
                 // the extra is absent, not false.
-                if (sharedPref.GetUsername().equals(apiCommentses.get(position).getUsername())) {
+                if (sharedPref.GetUsername().equals(streams.get(position).getUsername())) {
                     intent.putExtra("isThatMe", true);
                 }
                 Log.d("Intent",intent.toString());
@@ -157,22 +157,22 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.VH> {
     @Override
     public int getItemCount() {
         // The null check covers add(), which stores whatever list it is given.
-        return apiCommentses == null ? 0 : apiCommentses.size();
+        return streams == null ? 0 : streams.size();
     }
 
     /**
      * Keeps a reference to the caller's list instead of copying it, so a later clear() empties the
      * caller's list too.
      */
-    public void add(ArrayList<RecordedStream> urls) {
+    public void add(ArrayList<RecordedStream> streams) {
 
-        this.apiCommentses = urls;
+        this.streams = streams;
 
         notifyDataSetChanged();
     }
 
     public void clear() {
-        apiCommentses.clear();
+        streams.clear();
         notifyDataSetChanged();
     }
 

@@ -239,11 +239,11 @@ public class RecordedStreamRecylerAdapter extends RecyclerView.Adapter<BaseVH> i
 
     }
 
-    public void add(RecordedStream tribeList) {
+    public void add(RecordedStream stream) {
 
         // Items whose title contains Constants.SUB are never shown.
-        if (!tribeList.getTitle().contains(Constants.SUB)) {
-            recordedStreamsList.add(tribeList);
+        if (!stream.getTitle().contains(Constants.SUB)) {
+            recordedStreamsList.add(stream);
             notifyDataSetChanged();
 
             size += 1;
@@ -259,10 +259,10 @@ public class RecordedStreamRecylerAdapter extends RecyclerView.Adapter<BaseVH> i
         notifyDataSetChanged();
     }
 
-    public void addAll(List<RecordedStream> tribeList) {
-        for (RecordedStream tribe : tribeList) {
-            if (!tribe.getTitle().contains(Constants.SUB)) {
-                recordedStreamsList.add(tribe);
+    public void addAll(List<RecordedStream> streams) {
+        for (RecordedStream stream : streams) {
+            if (!stream.getTitle().contains(Constants.SUB)) {
+                recordedStreamsList.add(stream);
             }
             size += 1;
         }

@@ -120,7 +120,7 @@ public class FollowingFragment extends Fragment {
         // Later pages are appended, since refresh is false.
         adapter.setonLoadMoreListner(new RecordedStreamRecylerAdapter.OnLoadMorelistner() {
             @Override
-            public void onLoadMore(final int page, int lastItemPosition) {
+            public void onLoadMore(final int page, int itemCount) {
                 call(page, false);
             }
         });

@@ -89,28 +89,28 @@ public class JsonParsor
 	 * Array order is kept, and an empty array gives an empty list. One bad element throws and the
 	 * whole list is lost.
 	 */
-	public static ArrayList<RecordedStream> ParseStream(JSONArray liveArraysharer) throws JSONException
+	public static ArrayList<RecordedStream> ParseStream(JSONArray streamsArray) throws JSONException
 	{
 		ArrayList<RecordedStream> list = new ArrayList<>();
 
-		for (int i = 0; i < liveArraysharer.length(); i++)
+		for (int i = 0; i < streamsArray.length(); i++)
 		{
-			list.add(ParseStream(liveArraysharer.getJSONObject(i)));
+			list.add(ParseStream(streamsArray.getJSONObject(i)));
 		}
 		return list;
 	}
 
-	public static ArrayList<RecordedStream> ParseStreamRemoveMain(JSONArray liveArraysharer) throws JSONException
+	public static ArrayList<RecordedStream> ParseStreamRemoveMain(JSONArray streamsArray) throws JSONException
 	{
 		ArrayList<RecordedStream> list = new ArrayList<>();
 
-		for (int i = 0; i < liveArraysharer.length(); i++)
+		for (int i = 0; i < streamsArray.length(); i++)
 		{
-			RecordedStream expected = ParseStream(liveArraysharer.getJSONObject(i));
+			RecordedStream stream = ParseStream(streamsArray.getJSONObject(i));
 			// The match is case-sensitive and anywhere in the title, so "domain talk" is dropped
 			// while "Main" is kept.
-			if (!expected.getTitle().contains("main"
-			)) list.add(expected);
+			if (!stream.getTitle().contains("main"
+			)) list.add(stream);
 		}
 		return list;
 	}

@@ -9,7 +9,6 @@ public class StorageUtils {
      * uninstall.
      */
     public static String recylerviewDownloadVidePath(Context context) {
-        String vidPath = context.getFilesDir().getAbsolutePath();
-        return vidPath;
+        return context.getFilesDir().getAbsolutePath();
     }
 }
