@@ -35,6 +35,7 @@ import java.util.ArrayList;
 
 import net.lormeria.Activity.News.MovieExploreActivity;
 import net.lormeria.R;
+import net.lormeria.Tools.API;
 import net.lormeria.Utils;
 
 import org.json.JSONException;
@@ -48,8 +49,6 @@ public class MoviesFragment extends BaseFragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     private static final String TAG = "MoviewsFragment";
-    // The popular movies' address before its page number; every page request carries it as its tag.
-    private static final String POPULAR = "https://api.themoviedb.org/3/movie/popular?api_key=YOUR_TMDB_API_KEY&language=en-US&page=";
 
     public Adapter adapter;
     StringRequest mMoviewsRequest;
@@ -132,7 +131,7 @@ public class MoviesFragment extends BaseFragment {
             public void onRefresh() {
                 // Empties the list and resets the page to 1, so the reload starts from the first
                 // page. A page still on its way is dropped, since it belongs to the old list.
-                requestQueue.cancelAll(POPULAR);
+                requestQueue.cancelAll(API.MOVIESAPI);
                 adapter.clear();
                 query = null;
                 callMoviewsAdapter();
@@ -157,7 +156,7 @@ public class MoviesFragment extends BaseFragment {
                 mSwiperefresh.setRefreshing(true);
                 Log.d(TAG, "Loading popular movies page " + adapter.number0fpage);
 
-                StringRequest request = mMoviewsRequest = new StringRequest(Request.Method.GET, POPULAR + adapter.number0fpage, new Response.Listener<String>() {
+                StringRequest request = mMoviewsRequest = new StringRequest(Request.Method.GET, API.MOVIESAPI + adapter.number0fpage, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d(TAG, "Responce");
@@ -188,7 +187,7 @@ public class MoviesFragment extends BaseFragment {
                     }
                 });
                 // This tag is what onDestroy cancels by.
-                request.setTag(POPULAR);
+                request.setTag(API.MOVIESAPI);
                 requestQueue.add(request);
             }
         });
@@ -239,7 +238,7 @@ public class MoviesFragment extends BaseFragment {
                     }
                 });
                 // Shares the popular-movies tag so onDestroy cancels search requests too
-                request.setTag(POPULAR);
+                request.setTag(API.MOVIESAPI);
                 requestQueue.add(request);
             }
         });
@@ -250,7 +249,7 @@ public class MoviesFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Replies still on their way would fill the views unbound here; onCreateView asks again.
-        requestQueue.cancelAll(POPULAR);
+        requestQueue.cancelAll(API.MOVIESAPI);
         unbinder.unbind();
     }
 
@@ -258,7 +257,7 @@ public class MoviesFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         // Cancels every request carrying this tag, including searches, which share it.
-        requestQueue.cancelAll(POPULAR);
+        requestQueue.cancelAll(API.MOVIESAPI);
         requestQueue.stop();
         super.onDestroy();
 
@@ -270,7 +269,7 @@ public class MoviesFragment extends BaseFragment {
         // clear resets the page to 1 so the search starts at its first page; a page still on its
         // way belongs to the old list and is dropped.
         this.query = query;
-        requestQueue.cancelAll(POPULAR);
+        requestQueue.cancelAll(API.MOVIESAPI);
         adapter.clear();
         callMoviewsSearchAdapter(query);
     }
